@@ -1,0 +1,37 @@
+package com.aldatra.analytics
+
+import timber.log.Timber
+
+class LoggingDriver : MonitoringDriver<AnalyticsDriverType.LoggingDriver> {
+
+    /**
+     * Empty data adds nothing, so the log line has no data part.
+     */
+    private fun formatData(data: Map<String, Any>): String {
+        return if (data.isEmpty()) {
+            ""
+        } else {
+            " data = $data"
+        }
+    }
+
+    override fun trackScreen(screen: String, data: Map<String, Any>) {
+        // Every call logs under the same LoggingDriver tag.
+        Timber.k("LoggingDriver").a("screen = $screen ${formatData(data)}")
+    }
+
+    override fun trackEvent(event: String, data: Map<String, Any>) {
+        Timber.k("LoggingDriver").a("event = $event ${formatData(data)}")
+    }
+
+    override fun trackAction(action: String, data: Map<String, Any>) {
+        Timber.k("LoggingDriver").a("action = $action ${formatData(data)}")
+    }
+
+    /**
+     * Returns the type this driver is keyed by, matching its generic parameter.
+     */
+    override fun getDriverType() = AnalyticsDriverType.LoggingDriver
+
+    companion object
+}

@@ -1,0 +1,170 @@
+package com.aldatra.apps.secretbrain.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
+import com.ironsource.sdk.mediation.R;
+
+/**
+ * Binds the new-game dialog: the resume button calls refresh and the new-game button calls
+ * postNewGameEvent on the view model, if one is set.
+ */
+public class DialogMergeDragonsNewGameBindingImpl extends DialogMergeDragonsNewGameBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Each entry maps a view id to its slot in the bindings array; slots 0 to 2 are the root
+        // and the two tagged buttons.
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.description, 4);
+        sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.buttonsGap, 5);
+    }
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // listeners
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback1;
+
+    public DialogMergeDragonsNewGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // The array holds 6 slots because the highest index used, the buttonsGap space, is 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private DialogMergeDragonsNewGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Space) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            );
+        // Clearing the tags set for binding leaves the views' tags free for other uses.
+        this.btnNewGame.setTag(null);
+        this.btnResume.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        // Sets flag 0x2 so the first executeBindings attaches both click listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Replaces every pending flag with just 0x2, which is the flag that reattaches the
+                // listeners.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 4 is accepted; any other id is rejected by returning false.
+        if (4 == variableId) {
+            setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsNewGameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsNewGameViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // Flag 0x1 marks the view model as changed; executeBindings does nothing for it alone,
+            // since clicks read mViewModel at click time.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reads and clears the flags under the lock, so a change made during binding schedules
+            // another pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.btnNewGame.setOnClickListener(mCallback2);
+            this.btnResume.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 2: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsNewGameViewModel viewModel = mViewModel;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // A click that arrives before a view model is set does nothing.
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel.postNewGameEvent();
+                }
+                break;
+            }
+            case 1: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsNewGameViewModel viewModel = mViewModel;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel.refresh();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,322 @@
+package com.aldatra.apps.secretbrain.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
+import com.aldatra.apps.secretbrain.ui.win.WinLevelViewModel;
+import com.aldatra.merge.dragons.magic.R;
+import com.aldatra.utils.bindings.CommonDataBindingsKt;
+
+/**
+ * Binds the win-level layout to WinLevelViewModel. Bits in mDirtyFlags mark which inputs changed,
+ * and executeBindings redraws only the views that depend on those bits.
+ */
+public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The guideline and the card have ids but no bindings of their own. Slots 11 and 12 sit
+        // above the bound views in slots 0 to 10, and the layout has 13 slots in all.
+        sViewsWithIds.put(R.id.centerGuideline, 11);
+        sViewsWithIds.put(R.id.card, 12);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+    private final android.view.View giftOverlayView;
+    // variables
+    private final android.view.View.OnClickListener giftClickListener;
+    private final android.view.View.OnClickListener secondaryClickListener;
+    private final android.view.View.OnClickListener continueClickListener;
+    // 0x1 flag, 0x2 message, 0x4 reward, 0x8 count live data, 0x10 view model, 0x20 everything
+    private long mDirtyFlags = -1L;
+
+    public FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
+        // 13 is the size of the bindings array. It must cover the highest index, which is 12,
+        // otherwise the casts below would go out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // The 4 is the number of LiveData registration slots, numbered 0 to 3, that onFieldChange
+        // switches over.
+        super(bindingComponent, root, 4
+            , (android.widget.Button) bindings[8]
+            , (androidx.cardview.widget.CardView) bindings[12]
+            , (androidx.constraintlayout.widget.Guideline) bindings[11]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (com.aldatra.apps.secretbrain.ui.dailyreward.view.DailyRewardGiftView) bindings[6]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.Button) bindings[10]
+            , (android.widget.TextView) bindings[7]
+            );
+        // Clearing the tags removes the layout's binding markers, so the views are free for
+        // ordinary tag use.
+        this.continueButton.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.giftView.setTag(null);
+        this.thirdImage.setTag(null);
+        this.fourthImage.setTag(null);
+        this.continueLabel.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.giftOverlayView = (android.view.View) bindings[5];
+        this.giftOverlayView.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.messageText.setTag(null);
+        setRootTag(root);
+        // listeners
+        giftClickListener = new OnClickListener(this, 1);
+        secondaryClickListener = new OnClickListener(this, 3);
+        continueClickListener = new OnClickListener(this, 2);
+        // Marks every binding dirty so the first executeBindings sets all views and listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x20 alone is enough, because each branch in executeBindings also tests 0x20.
+                // For example, the mask 0x31 covers flag, view model and everything.
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // 4 is the id of the viewModel variable
+        if (4 == variableId) {
+            setViewModel((WinLevelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(WinLevelViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // A new view model dirties all four LiveData branches through 0x10, because every mask
+            // includes 0x10.
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeFlagLiveData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 1 :
+                return onChangeMessageLiveData((MutableLiveData<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeRewardLiveData((LiveData<java.lang.Long>) object, fieldId);
+            case 3 :
+                return onChangeCountLiveData((LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeFlagLiveData(MutableLiveData<java.lang.Boolean> FlagLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeMessageLiveData(MutableLiveData<java.lang.String> MessageLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeRewardLiveData(LiveData<java.lang.Long> RewardLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCountLiveData(LiveData<java.lang.Boolean> CountLiveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock, so any change that arrives during this
+        // pass sets fresh bits and triggers another rebind.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean viewModelHasRevealedKeyValue2 = false;
+        java.lang.String viewModelMessageLiveDataGetValue = null;
+        boolean viewModelHasKeysValue = false;
+        WinLevelViewModel viewModel = mViewModel;
+        MutableLiveData<java.lang.Boolean> viewModelFlagLiveData = null;
+        long viewModelRewardLiveDataGetValue = 0;
+        MutableLiveData<java.lang.String> viewModelMessageLiveData = null;
+        LiveData<java.lang.Long> viewModelRewardLiveData = null;
+        LiveData<java.lang.Boolean> viewModelCountLiveData = null;
+        java.lang.Boolean viewModelFlagLiveDataGetValue = null;
+        java.lang.Long viewModelRewardLiveDataGetValue1 = null;
+        java.lang.Boolean viewModelCountLiveDataGetValue = null;
+
+        // 0x3f is the union of all six bits.
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+            if ((dirtyFlags & 0x31L) != 0) {
+                    // read viewModel.flagLiveData
+                    viewModelFlagLiveData = (viewModel != null) ? viewModel.getFlagLiveData() : null;
+                    // Registering again replaces the observer in slot 0. When the view model is
+                    // null this passes null and stops observing.
+                    updateLiveDataRegistration(0, viewModelFlagLiveData);
+
+
+                    // read viewModel.flagLiveData.value
+                    viewModelFlagLiveDataGetValue = (viewModelFlagLiveData != null) ? viewModelFlagLiveData.getValue() : null;
+                    // A null value unboxes to false, so the continue controls are hidden until the
+                    // flag is true.
+                    viewModelHasRevealedKeyValue2 = ViewDataBinding.safeUnbox(viewModelFlagLiveDataGetValue);
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+
+                    // read viewModel.messageLiveData
+                    viewModelMessageLiveData = (viewModel != null) ? viewModel.getMessageLiveData() : null;
+                    updateLiveDataRegistration(1, viewModelMessageLiveData);
+
+
+                    // read viewModel.messageLiveData.value
+                    viewModelMessageLiveDataGetValue = (viewModelMessageLiveData != null) ? viewModelMessageLiveData.getValue() : null;
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+
+
+                    // read viewModel.rewardLiveData
+                    viewModelRewardLiveData = (viewModel != null) ? viewModel.getRewardLiveData() : null;
+                    updateLiveDataRegistration(2, viewModelRewardLiveData);
+
+
+                    // read viewModel.rewardLiveData.value
+                    viewModelRewardLiveDataGetValue1 = (viewModelRewardLiveData != null) ? viewModelRewardLiveData.getValue() : null;
+                    // A null reward unboxes to 0.
+                    viewModelRewardLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelRewardLiveDataGetValue1);
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+
+
+                    // read viewModel.countLiveData
+                    viewModelCountLiveData = (viewModel != null) ? viewModel.getCountLiveData() : null;
+                    updateLiveDataRegistration(3, viewModelCountLiveData);
+
+
+                    // read viewModel.countLiveData.value
+                    viewModelCountLiveDataGetValue = (viewModelCountLiveData != null) ? viewModelCountLiveData.getValue() : null;
+                    viewModelHasKeysValue = ViewDataBinding.safeUnbox(viewModelCountLiveDataGetValue);
+            }
+        }
+        // The continue button and its label always share one visibility.
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            CommonDataBindingsKt.setVisible(this.continueButton, viewModelHasRevealedKeyValue2);
+            CommonDataBindingsKt.setVisible(this.continueLabel, viewModelHasRevealedKeyValue2);
+        }
+        // The click listeners and the looping animations are set only on a full invalidate, not on
+        // every LiveData change.
+        if ((dirtyFlags & 0x20L) != 0) {
+
+            this.continueButton.setOnClickListener(continueClickListener);
+            CommonDataBindingsKt.setRotateAnimation(this.firstImage, true);
+            CommonDataBindingsKt.setPulseAnimation(this.secondImage, true);
+            this.giftView.setOnClickListener(giftClickListener);
+            CommonDataBindingsKt.setBlinkAnimation(this.thirdImage, true);
+            CommonDataBindingsKt.setBlinkAnimation(this.fourthImage, true);
+            this.secondaryButton.setOnClickListener(secondaryClickListener);
+        }
+        // The gift view and its overlay always share one visibility, and both stay hidden while
+        // the count value is null.
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            CommonDataBindingsKt.setVisible(this.giftView, viewModelHasKeysValue);
+            CommonDataBindingsKt.setVisible(this.giftOverlayView, viewModelHasKeysValue);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            this.giftView.setDurationMs(viewModelRewardLiveDataGetValue);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            TextViewBindingAdapter.setText(this.messageText, viewModelMessageLiveDataGetValue);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        switch(sourceId) {
+            case 1: {
+                WinLevelViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onGiftClick();
+                }
+                break;
+            }
+            case 2: {
+                WinLevelViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onContinueClick();
+                }
+                break;
+            }
+            case 3: {
+                WinLevelViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onSecondaryClick();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package com.aldatra.apps.secretbrain.ui.mergedragons
+
+import android.app.Application
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.aldatra.apps.secretbrain.ads.rewarded.RewardedStatusCallback
+import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringAction
+import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringEvent
+import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringScreen
+import com.aldatra.apps.secretbrain.base.abstracts.BaseViewModel
+import com.aldatra.apps.secretbrain.data.remoteconfig.ConfigRepository
+import com.aldatra.apps.secretbrain.ui.common.toolbar.ToolbarHandler
+import com.aldatra.apps.secretbrain.ui.gameplay.GamePlayFragmentDirections
+import com.aldatra.apps.secretbrain.ui.mergedragons.data.RewardBoosterInfo
+import com.aldatra.core.view.booster.BoosterConfigManager
+import com.aldatra.core.view.booster.BoosterViewType
+import com.aldatra.merge.dragons.magic.R
+import com.aldatra.utils.AppUtils
+import com.aldatra.utils.Event
+import com.ironsource.mediationsdk.IronSource
+import com.dralelia.dragons.data.MergeDragonsRepository
+import com.dralelia.dragons.game.GameState
+import com.dralelia.dragons.game.MainGame
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class MergeDragonsGamePlayViewModel(application: Application) :
+    BaseViewModel(application), ToolbarHandler, RewardedStatusCallback {
+    companion object
+
+    lateinit var boostersConfigManager: BoosterConfigManager
+    var rewardBoosterInfo: RewardBoosterInfo? = null
+
+    private val boosterEvents = MutableLiveData<Event<Boolean>>()
+
+    init {
+        // Runs asynchronously, so boostersConfigManager is unset until this coroutine reaches its
+        // first line; callers of getBoosterCount or addDefaultBoosters before then hit an
+        // uninitialized lateinit.
+        viewModelScope.launch {
+            boostersConfigManager = BoosterConfigManager(ConfigRepository.getInstance().getBoostersConfig())
+            // Signals observers that the booster config is ready to read.
+            boosterEvents.value = Event(true)
+            // The tutorial opens once: the flag is set only after navigation is requested, so it
+            // is not set if the launch is cancelled first.
+            if (!MergeDragonsRepository.tutorialShowed()) {
+                navigateToShopScreen()
+                MergeDragonsRepository.setTutorialShowed()
+            }
+        }
+    }
+
+    val movesBackBoosterCount: LiveData<Int> = MergeDragonsRepository.boosterMovesFlow.asLiveData()
+    val cleanBoosterCount: LiveData<Int> = MergeDragonsRepository.boosterCleanCountFlow.asLiveData()
+
+    private fun navigateToShopScreen() {
+        MergeDragonsFragmentDirections.actionToTutorial().let { navDirections ->
+            navigateTo(navDirections)
+        }
+    }
+
+    /**
+     * Seeded with the current availability at construction; later changes arrive through
+     * onRewardedVideoAvailabilityChanged.
+     */
+    private val rewardedVideoAvailable = MutableLiveData<Boolean>(IronSource.isRewardedVideoAvailable())
+    private val adStateEvents = MutableLiveData<Event<Boolean>>()
+    private val clearTileEvents = MutableLiveData<Event<Unit>>()
+    private val undoEvents = MutableLiveData<Event<Unit>>()
+    private val moveBackTooltipEvents = MutableLiveData<Event<Int>>()
+    private val cleanTooltipEvents = MutableLiveData<Event<Int>>()
+    private val highScoreFlow: LiveData<Long> =
+        MergeDragonsRepository.highScoreFlow.asLiveData(viewModelScope.coroutineContext)
+
+    private fun postShowAdPrompt() {
+        adStateEvents.postValue(Event(true))
+    }
+
+    private fun postHideAdPrompt() {
+        adStateEvents.postValue(Event(false))
+    }
+
+    private fun shouldShowNoInternet(): Boolean {
+        val internetAvailable = AppUtils.isInternetAvailable(getApplication())
+        // No-internet is reported only when both no ad is loaded and the network is down; a cached
+        // ad still lets the flow continue offline.
+        return !IronSource.isRewardedVideoAvailable() && !internetAvailable
+    }
+
+    private fun handleGameOver(score: Long, maxScore: Int) {
+        navigateTo(
+            MergeDragonsFragmentDirections.actionToGameOver(
+                score,
+                maxScore,
+                maxScore >= 2048
+            )
+        )
+        getProgress().postValue(Event("MergeDragonsGameOver"))
+    }
+
+    private fun emitUndo() {
+        undoEvents.postValue(Event(Unit))
+    }
+
+    private fun emitClearTile() {
+        clearTileEvents.postValue(Event(Unit))
+    }
+
+    private fun emitMoveBackTooltip(@StringRes messageRes: Int) {
+        moveBackTooltipEvents.postValue(Event(messageRes))
+    }
+
+    private fun emitCleanTooltip(@StringRes messageRes: Int) {
+        cleanTooltipEvents.postValue(Event(messageRes))
+    }
+
+    override fun getCurrentScreen(): MonitoringScreen.MergeDragonsGameplayScreen {
+        return MonitoringScreen.MergeDragonsGameplayScreen
+    }
+
+    fun getBoosterCount(boosterType: BoosterViewType): Int {
+        return when (boosterType) {
+            // The second argument is the fallback reward used when the config gives no value: 2
+            // for move-back, 1 for clean.
+            BoosterViewType.Back ->
+                boostersConfigManager.getRewardCount(boosterType, 2)
+            BoosterViewType.Clean ->
+                boostersConfigManager.getRewardCount(boosterType, 1)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModelScope.launch {
+            // Delays the resume event by one second before observers receive it.
+            delay(1000)
+            getResumeEvent().postValue(Event(Unit))
+        }
+    }
+
+    fun trackBoosterUsed(boosterType: BoosterViewType) {
+        sendMonitoring(MonitoringEvent.BoosterUsed(boosterType))
+    }
+
+    override fun onGameOver() {
+        navigateBack()
+        getProgress().postValue(Event("MergeDragonsGameOver"))
+    }
+
+    /**
+     * With no pending booster info, the reward is a clear-tile event and no booster count changes;
+     * otherwise the reward adds stock for the booster type that was recorded.
+     */
+    override fun onRewardedVideoAdRewarded(placementName: String) {
+        viewModelScope.launch {
+            if (rewardBoosterInfo == null) {
+                emitClearTile()
+                return@launch
+            } else {
+                sendMonitoring(MonitoringAction.BoosterAdRewarded)
+            }
+            rewardBoosterInfo?.let { info ->
+                when (info.getRewardBoostersType()) {
+                    BoosterViewType.Clean -> {
+                        // Read-then-write of the stored count: the current value is taken once
+                        // from the flow, and the reward is added to it, e.g. 2 stored plus a
+                        // reward of 1 saves 3.
+                        MergeDragonsRepository.setBoosterCleanCount(
+                            MergeDragonsRepository.boosterCleanCountFlow.first() + info.getRewardBoostersCount()
+                        )
+                    }
+                    else -> {
+                        // Every type other than Clean is credited to the move-back stock.
+                        MergeDragonsRepository.setBoosterMoves(
+                            MergeDragonsRepository.boosterMovesFlow.first() + info.getRewardBoostersCount()
+                        )
+                    }
+                }
+            }
+            // Reset so a later reward callback without a new pending booster falls back to the
+            // clear-tile path instead of granting the same booster again.
+            rewardBoosterInfo = null
+        }
+    }
+
+    override fun onRewardedVideoAvailabilityChanged(available: Boolean) {
+        rewardedVideoAvailable.postValue(available)
+    }
+
+    fun onGameReset(game: MainGame) {
+        game.cancelPickTile()
+        postHideAdPrompt()
+    }
+
+    fun getAdStateEvents(): MutableLiveData<Event<Boolean>> = adStateEvents
+
+    fun getClearTileEvents(): MutableLiveData<Event<Unit>> = clearTileEvents
+
+    fun getUndoEvents(): MutableLiveData<Event<Unit>> = undoEvents
+
+    fun getMoveBackTooltipEvents(): MutableLiveData<Event<Int>> = moveBackTooltipEvents
+
+    fun getCleanTooltipEvents(): MutableLiveData<Event<Int>> = cleanTooltipEvents
+
+    /**
+     * Checks run in order: unlock state, then whether any tile can be cleared, then pick mode, and
+     * only then the stock count.
+     */
+    fun onClearTileClick(game: MainGame) {
+        viewModelScope.launch {
+            if (!MergeDragonsRepository.boosterCleanAvailableFlow.first()) {
+                emitCleanTooltip(R.string.md_tooltip_use_booster_clean_not_unlock)
+                return@launch
+            }
+            if (!game.hasTilesToClear()) {
+                emitCleanTooltip(R.string.md_tooltip_use_booster_clean_not_available)
+                return@launch
+            }
+            // Already in pick mode, so a second click hides the prompt instead of opening it
+            // again.
+            if (game.isPickTileMode()) {
+                postHideAdPrompt()
+                return@launch
+            }
+            val count = MergeDragonsRepository.boosterCleanCountFlow.first()
+            when {
+                // Empty stock and no way to load an ad shows the offline tooltip; empty stock with
+                // a way to load one opens the add-booster screen.
+                count <= 0 && shouldShowNoInternet() ->
+                    emitCleanTooltip(R.string.tooltip_no_internet_connection)
+                count > 0 -> postShowAdPrompt()
+                else -> {
+                    val view = BoosterViewType.Clean
+                    navigateTo(
+                        MergeDragonsFragmentDirections.actionToAddBooster(
+                            boostersConfigManager.getRewardCount(view, 1),
+                            view
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun onConfirmPickTileClick(game: MainGame) {
+        viewModelScope.launch {
+            if (!game.isPickTileMode()) {
+                postHideAdPrompt()
+                return@launch
+            }
+            // The clean count is spent only when a tile is actually selected; confirming with no
+            // selection costs nothing.
+            game.getSelectedTile()?.let {
+                MergeDragonsRepository.decrementBoosterCleanCount()
+                emitUndo()
+            }
+        }
+    }
+
+    fun onLevelFailed(score: Long, maxScore: Int) {
+        handleGameOver(score, maxScore)
+    }
+
+    fun onLevelWon(score: Long, maxScore: Int) {
+        handleGameOver(score, maxScore)
+    }
+
+    fun onHintClicked() {
+        sendMonitoring(MonitoringEvent.ClickDragonsHint)
+        navigateTo(MergeDragonsFragmentDirections.actionToHint())
+    }
+
+    /**
+     * The unlock check comes before canUndo, so a locked booster always shows the not-unlocked
+     * tooltip.
+     */
+    fun onUndoClicked(canUndo: Boolean) {
+        viewModelScope.launch {
+            if (!MergeDragonsRepository.boosterMovesAvailableFlow.first()) {
+                emitMoveBackTooltip(R.string.md_tooltip_use_booster_move_back_not_unlock)
+                return@launch
+            }
+            if (!canUndo) {
+                emitMoveBackTooltip(R.string.md_tooltip_use_booster_move_back_not_available)
+                return@launch
+            }
+            val count = MergeDragonsRepository.boosterMovesFlow.first()
+            when {
+                // Offline with no stock gives a tooltip; with stock the count is decremented
+                // before the event is emitted.
+                count <= 0 && shouldShowNoInternet() ->
+                    emitMoveBackTooltip(R.string.tooltip_no_internet_connection)
+                count <= 0 -> {
+                    val view = BoosterViewType.Back
+                    navigateTo(
+                        MergeDragonsFragmentDirections.actionToAddBooster(
+                            boostersConfigManager.getRewardCount(view, 2),
+                            view
+                        )
+                    )
+                }
+                else -> {
+                    MergeDragonsRepository.decrementBoosterMoves()
+                    emitClearTile()
+                }
+            }
+        }
+    }
+
+    fun updateHighScore(score: Long) {
+        viewModelScope.launch {
+            MergeDragonsRepository.updateHighScore(score)
+        }
+    }
+
+    fun getHighScoreFlow(): LiveData<Long> = highScoreFlow
+
+    fun saveGameState(state: GameState) {
+        // Uses GlobalScope so the save is not cancelled when this ViewModel is cleared, for
+        // example while leaving the screen.
+        GlobalScope.launch {
+            MergeDragonsRepository.setGameState(state)
+        }
+    }
+
+    suspend fun loadRewardedState(): GameState? {
+        return MergeDragonsRepository.loadSavedGameState()
+    }
+
+    /**
+     * Short delay before navigation so the dialog opens after the current screen work settles.
+     */
+    fun openDragonAchievedDialog(dragonLevel: Int, boosterType: BoosterViewType) {
+        viewModelScope.launch {
+            delay(200)
+            navigateTo(
+                GamePlayFragmentDirections.actionToDragonAchieved(
+                    dragonLevel,
+                    boosterType
+                )
+            )
+        }
+    }
+
+    fun getBoosterEvents(): MutableLiveData<Event<Boolean>> = boosterEvents
+
+    fun clearPendingAction() {
+    }
+
+    suspend fun observeBoosterStock(): Int {
+        return MergeDragonsRepository.boardSizeFlow.first()
+    }
+
+    /**
+     * Adds the configured default amount of the given booster to its stored count.
+     */
+    suspend fun addDefaultBoosters(type: BoosterViewType) {
+        // Defaults fall back to 3 move-back and 1 clean when the config has no value; the amount
+        // is added to, not replacing, the stored count.
+        when (type) {
+            BoosterViewType.Back -> {
+                val defaultAmount =
+                    boostersConfigManager.getDefaultCount(BoosterViewType.Back, 3)
+                val currentCount = MergeDragonsRepository.boosterMovesFlow.first()
+                MergeDragonsRepository.setBoosterMoves(currentCount + defaultAmount)
+            }
+            BoosterViewType.Clean -> {
+                val defaultAmount =
+                    boostersConfigManager.getDefaultCount(BoosterViewType.Clean, 1)
+                val currentCount = MergeDragonsRepository.boosterCleanCountFlow.first()
+                MergeDragonsRepository.setBoosterCleanCount(currentCount + defaultAmount)
+            }
+        }
+    }
+
+    suspend fun observeCleanUnlock(): Boolean {
+        return MergeDragonsRepository.boosterCleanAvailableFlow.first()
+    }
+
+    suspend fun observeMovesBackUnlock(): Boolean {
+        return MergeDragonsRepository.boosterMovesAvailableFlow.first()
+    }
+
+    fun markBoosterCleanAvailable() {
+        viewModelScope.launch {
+            MergeDragonsRepository.setBoosterCleanAvailable(true)
+        }
+    }
+
+    fun markBoosterMovesBackAvailable() {
+        viewModelScope.launch {
+            MergeDragonsRepository.setBoosterMovesAvailable(true)
+        }
+    }
+
+    fun navigateToGamePlay() {
+        GamePlayFragmentDirections.actionToGamePlay().let { navDirections ->
+            navigateTo(navDirections)
+        }
+    }
+
+    fun navigateToAchievements() {
+        MergeDragonsFragmentDirections.actionToNewGame().let { navDirections ->
+            navigateTo(navDirections)
+        }
+    }
+
+    fun navigateToTutorial() {
+        MergeDragonsFragmentDirections.actionToHowToPlay().let { navDirections ->
+            navigateTo(navDirections)
+        }
+    }
+}

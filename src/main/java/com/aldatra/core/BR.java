@@ -1,0 +1,7 @@
+package com.aldatra.core;
+
+/**
+ * Declares no binding variable ids; the class body is empty.
+ */
+public class BR {
+}

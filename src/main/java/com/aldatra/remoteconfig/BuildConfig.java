@@ -1,0 +1,5 @@
+package com.aldatra.remoteconfig;
+
+public final class BuildConfig {
+  public BuildConfig() { }
+}

@@ -1,0 +1,13 @@
+package util.text;
+
+import java.util.StringJoiner;
+
+public abstract class StringJoinerUtils {
+
+    /**
+     * Delegates straight to the StringJoiner constructor with the given arguments.
+     */
+    public static StringJoiner createJoiner(CharSequence delimiter, CharSequence prefix, CharSequence suffix) {
+        return new StringJoiner(delimiter, prefix, suffix);
+    }
+}
