@@ -17,15 +17,15 @@ class LoggingDriver : MonitoringDriver<AnalyticsDriverType.LoggingDriver> {
 
     override fun trackScreen(screen: String, data: Map<String, Any>) {
         // Every call logs under the same LoggingDriver tag.
-        Timber.k("LoggingDriver").a("screen = $screen ${formatData(data)}")
+        Timber.tag("LoggingDriver").d("screen = $screen ${formatData(data)}")
     }
 
     override fun trackEvent(event: String, data: Map<String, Any>) {
-        Timber.k("LoggingDriver").a("event = $event ${formatData(data)}")
+        Timber.tag("LoggingDriver").d("event = $event ${formatData(data)}")
     }
 
     override fun trackAction(action: String, data: Map<String, Any>) {
-        Timber.k("LoggingDriver").a("action = $action ${formatData(data)}")
+        Timber.tag("LoggingDriver").d("action = $action ${formatData(data)}")
     }
 
     /**

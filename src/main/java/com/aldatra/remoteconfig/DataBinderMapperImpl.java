@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // A null or empty array returns null before view[0] is read.
     if(view == null || view.length == 0) {
@@ -85,6 +85,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.layoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.brKeys.get(localId);
+    return tmpVal;
+  }
+
   private static class InnerBrLookup {
     /**
      * The key is the variable id and the value its name, for reverse lookup.
@@ -95,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         brKeys.put(0, "_all");
         brKeys.put(1, "handler");
         brKeys.put(2, "item");
-        brKeys.put(3, "viewModel");
+        brKeys.put(4, "viewModel");
     }
   }
 

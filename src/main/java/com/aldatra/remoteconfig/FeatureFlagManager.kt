@@ -1,8 +1,10 @@
 package com.aldatra.remoteconfig
 
 import com.aldatra.remoteconfig.localdebugconfig.data.LocalDebugConfigManager
+import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfig
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.ktx.app
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,10 +13,21 @@ public class FeatureFlagManager private constructor() {
     /**
      * Lazy so Firebase.app is only looked up on first use, after Firebase has been initialised.
      */
-    public val localDebugConfigManager: LocalDebugConfigManager by lazy {
+    internal val localDebugConfigManager: LocalDebugConfigManager by lazy {
         LocalDebugConfigManager.get(Firebase.app.applicationContext)
     }
     public val remoteConfigManager: RemoteConfigManager = RemoteConfigManager()
+
+    @Volatile
+    private var defaultsSet = false
+
+    // Puts the bundled defaults in place once, so the getters have values before any load completes
+    public fun ensureInitialized() {
+        if (!defaultsSet) {
+            Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+            defaultsSet = true
+        }
+    }
 
     // Reads the remote config value using the getter that matches the param type
     public fun getConfigValue(name: String, paramType: LocalDebugConfigParamType): Any = when(paramType) {
@@ -37,7 +50,7 @@ public class FeatureFlagManager private constructor() {
     }
     public fun loadConfig(forceFetch: Boolean): Flow<ConfigState> =
         remoteConfigManager.loadConfig(forceFetch).map { it }
-    public fun getDebugConfigFlow(): Flow<ConfigState> = localDebugConfigManager.observeConfig()
+    public fun getDebugConfigFlow(): Flow<LocalDebugConfig> = localDebugConfigManager.observeConfig()
     public suspend fun setDebugMode(isDebugMode: Boolean) {
         localDebugConfigManager.syncLocalDebugConfigCache(isDebugMode)
     }

@@ -1,10 +1,11 @@
 package com.dralelia.dragons
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 internal object BaseDragons {
     /**
      * Must be assigned before first access.
      */
-    lateinit var dataStore: DataStore<*>
+    lateinit var dataStore: DataStore<Preferences>
 }

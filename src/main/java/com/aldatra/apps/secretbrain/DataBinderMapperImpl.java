@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Turns an inflated view and its layout id into the matching generated binding class for this
  * module's layouts. Any layout id not listed returns null, so the lookup can fall through to the
- * mappers in getDependencies.
+ * mappers in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * handle are not in INTERNAL_LAYOUT_ID_LOOKUP, so this class returns null for them.
      */
     @Override
-    public List<DataBinderMapper> getDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 4 equals the number of mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -356,6 +356,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     /**

@@ -127,7 +127,7 @@ public class ItemConfigBindingImpl extends ItemConfigBinding implements com.alda
             // A null param leaves null texts, an unchecked switch with setVisible(false), and a
             // visible label.
             if (param != null) {
-                selected = param.booleanValue();
+                selected = param.getBooleanValue();
                 value = param.getValue();
                 name = param.getName();
                 isBoolean = param.isBoolean();

@@ -10,8 +10,8 @@ internal class FunctionObserver13(private val function: (Any?) -> Unit) : Observ
     override fun onChanged(value: Any?) {
         function(value)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
     /**
      * Equality follows the wrapped lambda, so any Observer adapter holding the same function
      * matches, whatever its class.

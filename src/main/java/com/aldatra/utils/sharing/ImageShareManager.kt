@@ -47,7 +47,7 @@ class ImageShareManager(private val application: Application) {
             Bitmap.createBitmap(
                 backgroundImage.width,
                 backgroundImage.height,
-                backgroundImage.getConfig()
+                backgroundImage.getConfig() ?: Bitmap.Config.ARGB_8888
             )
         val resultCanvas = Canvas(bitmapResult)
         resultCanvas.drawColor(Color.WHITE)

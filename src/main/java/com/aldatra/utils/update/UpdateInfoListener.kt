@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  */
 class UpdateInfoListener(private val manager: UpdateAppManager, private val continuation: Continuation<Any?>) : (AppUpdateInfo) -> Unit {
     override fun invoke(info: AppUpdateInfo) {
-        val availability = info.c()
+        val availability = info.updateAvailability()
         when {
             // An update is returned only when one is available and the configured updateType is
             // allowed; otherwise the result is null.
@@ -22,7 +22,7 @@ class UpdateInfoListener(private val manager: UpdateAppManager, private val cont
             // An update already started by the app is handed back to the manager here, and the
             // caller still receives null.
             availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
-                manager.appUpdateManager.a()
+                manager.appUpdateManager.completeUpdate()
                 continuation.resume(null)
             }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Single access point for the game's persisted values; every read and write goes through the
- * app-wide DataStore held by BaseDragons.instance, so all keys share one preferences file.
+ * app-wide DataStore held by BaseDragons, so all keys share one preferences file.
  */
 object MergeDragonsRepository {
     /**
@@ -36,7 +36,7 @@ object MergeDragonsRepository {
     }
 
     val mergeDragonsBoosterMovesFlow: Flow<Int> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             // On a read IOException the flow emits defaults instead of terminating, so collectors
             // see 0 or false rather than an error.
             emitDefaultPreferencesOnIOError(it)
@@ -45,7 +45,7 @@ object MergeDragonsRepository {
         }
 
     suspend fun decrementMergeDragonsBoosterMoves() {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             val current = prefs[PreferencesKeys.boosterMovesKey] ?: 0
             // Unlike the clean counter this is not clamped, so decrementing from 0 stores -1 and
             // keeps going negative.
@@ -54,14 +54,14 @@ object MergeDragonsRepository {
     }
 
     val mergeDragonsBoosterCleanCountFlow: Flow<Int> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.boosterCleanCountKey] ?: 0
         }
 
     suspend fun decrementMergeDragonsBoosterCleanCount() {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             val current = prefs[PreferencesKeys.boosterCleanCountKey] ?: 0
             // Clamped at zero: decrementing from 0 stays 0, from 3 gives 2.
             prefs[PreferencesKeys.boosterCleanCountKey] = maxOf(0, current - 1)
@@ -69,40 +69,40 @@ object MergeDragonsRepository {
     }
 
     val mergeDragonsBoosterMovesAvailableFlow: Flow<Boolean> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.boosterMovesAvailableKey] ?: false
         }
 
     val mergeDragonsBoosterCleanAvailableFlow: Flow<Boolean> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.boosterCleanAvailableKey] ?: false
         }
 
     suspend fun setMergeDragonsBoosterMovesAvailable(isAvailable: Boolean) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.boosterMovesAvailableKey] = isAvailable
         }
     }
 
     suspend fun setMergeDragonsBoosterCleanAvailable(isAvailable: Boolean) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.boosterCleanAvailableKey] = isAvailable
         }
     }
 
     val mergeDragonsHighScoreFlow: Flow<Long> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.highScoreKey] ?: 0L
         }
 
     val mergeDragonsBoardSizeFlow: Flow<Long> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.boardSizeKey] ?: 0L
@@ -113,7 +113,7 @@ object MergeDragonsRepository {
      * cannot lower the stored best; a score of 500 over a stored 800 is ignored.
      */
     suspend fun updateMergeDragonsHighScore(score: Long) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             val current = prefs[PreferencesKeys.highScoreKey] ?: 0L
             if (current < score) {
                 prefs[PreferencesKeys.highScoreKey] = score
@@ -127,7 +127,7 @@ object MergeDragonsRepository {
      */
     suspend fun getMergeDragonsGameState(): GameState? {
         return try {
-            val prefs = BaseDragons.instance.dataStore.data.first()
+            val prefs = BaseDragons.dataStore.data.first()
             val json = prefs[PreferencesKeys.gameStateKey]
             if (!json.isNullOrEmpty()) {
                 // A fresh Gson is created per call; the result depends on GameState's fields
@@ -142,14 +142,14 @@ object MergeDragonsRepository {
     }
 
     suspend fun setMergeDragonsGameState(gameState: GameState) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.gameStateKey] = Gson().toJson(gameState)
         }
     }
 
     suspend fun getMergeDragonsTutorialShowed(): Boolean {
         return try {
-            val prefs = BaseDragons.instance.dataStore.data.first()
+            val prefs = BaseDragons.dataStore.data.first()
             // Comparing with true maps an absent key to false.
             prefs[PreferencesKeys.tutorialShowedKey] == true
         } catch (_: Exception) {
@@ -158,26 +158,26 @@ object MergeDragonsRepository {
     }
 
     suspend fun setMergeDragonsTutorialShowed() {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.tutorialShowedKey] = true
         }
     }
 
     // Booster setters
     suspend fun setMergeDragonsBoosterMoves(count: Int) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.boosterMovesKey] = count
         }
     }
 
     suspend fun setMergeDragonsBoosterCleanCount(count: Int) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.boosterCleanCountKey] = count
         }
     }
 
     val mergeDragonsPromoSpecialLevelDialogShownFlow: Flow<Boolean> =
-        BaseDragons.instance.dataStore.data.catch {
+        BaseDragons.dataStore.data.catch {
             emitDefaultPreferencesOnIOError(it)
         }.map { prefs ->
             prefs[PreferencesKeys.promoDialogShownKey] ?: false
@@ -187,7 +187,7 @@ object MergeDragonsRepository {
      * Takes the value explicitly, so the flag can be reset to false as well as set.
      */
     suspend fun setMergeDragonsPromoSpecialLevelDialogShownState(shown: Boolean) {
-        BaseDragons.instance.dataStore.edit { prefs ->
+        BaseDragons.dataStore.edit { prefs ->
             prefs[PreferencesKeys.promoDialogShownKey] = shown
         }
     }

@@ -8,7 +8,7 @@ import com.dralelia.dragons.BaseDragons
  * leaves 8, and a missing entry counts as 0.
  */
 internal suspend fun updateMergeDragonsBoardSize(size: Long) {
-    BaseDragons.instance.dataStore.edit { prefs ->
+    BaseDragons.dataStore.edit { prefs ->
         val current = prefs[MergeDragonsRepository.PreferencesKeys.boardSizeKey] ?: 0L
         if (current < size) {
             prefs[MergeDragonsRepository.PreferencesKeys.boardSizeKey] = size

@@ -1,6 +1,7 @@
 package com.aldatra.apps.secretbrain.analytics
 
 import android.app.Application
+import com.aldatra.analytics.LoggingDriver
 import com.amplitude.api.Amplitude
 import com.aldatra.apps.secretbrain.analytics.base.AnalyticsImpl
 import com.aldatra.apps.secretbrain.analytics.firebase.FirebaseDriverImpl
@@ -32,12 +33,13 @@ object ApplicationAnalyticsInitializer {
         // call through it has no target.
         if (analyticsEnabled) {
             val firebase = FirebaseAnalytics.getInstance(application)
-            // Firebase is the only driver in the list, so the AmplitudeDriverImpl class is never
-            // reached from here.
+            // Firebase reports and LoggingDriver logs through Timber; the AmplitudeDriverImpl class
+            // is never reached from here.
             AnalyticsManager.initialize(
                 AnalyticsImpl(
                     listOf(
                         FirebaseDriverImpl(firebase),
+                        LoggingDriver(),
                     )
                 )
             )

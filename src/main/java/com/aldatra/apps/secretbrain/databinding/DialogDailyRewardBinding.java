@@ -57,15 +57,15 @@ public abstract class DialogDailyRewardBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public static DialogDailyRewardBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+  public static DialogDailyRewardBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * bind casts to this type, so the component must produce a binding for the dialog_daily_reward
    * layout.
    */
-  public static DialogDailyRewardBinding inflate(View root, Object component) {
+  public static DialogDailyRewardBinding bind(View root, Object component) {
     return (DialogDailyRewardBinding)bind(component, root, R.layout.dialog_daily_reward);
   }
 }

@@ -32,7 +32,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.title, 15);
+        sViewsWithIds.put(R.id.title, 15);
     }
 
     private final ConstraintLayout rootLayout;
@@ -274,7 +274,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
      * With no view model set, every click is ignored rather than failing.
      */
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         boolean viewModelJavaLangObjectNull = false;
         switch (callbackId) {
             case 1: {
@@ -305,7 +305,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
                 DailyRewardViewModel viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.claimReward();
+                    viewModel.onOkClick();
                 }
                 break;
             }
@@ -497,11 +497,11 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
             CommonDataBindingsKt.bindDimenAndColor(this.secondGiftText, R.dimen.m0, R.color.text_color_white);
             CommonDataBindingsKt.bindDimenAndColor(this.firstGiftText, R.dimen.m0, R.color.text_color_white);
             CommonDataBindingsKt
-                    .bindDimenAndColor(this.firstGiftSelectableImage, R.dimen.m0, com.ironsource.sdk.mediation.R.color.colorPrimary);
+                    .bindDimenAndColor(this.firstGiftSelectableImage, R.dimen.m0, R.color.colorPrimary);
             CommonDataBindingsKt
-                    .bindDimenAndColor(this.secondGiftSelectableImage, R.dimen.m0, com.ironsource.sdk.mediation.R.color.colorPrimary);
+                    .bindDimenAndColor(this.secondGiftSelectableImage, R.dimen.m0, R.color.colorPrimary);
             CommonDataBindingsKt
-                    .bindDimenAndColor(this.thirdGiftSelectableImage, R.dimen.m0, com.ironsource.sdk.mediation.R.color.colorPrimary);
+                    .bindDimenAndColor(this.thirdGiftSelectableImage, R.dimen.m0, R.color.colorPrimary);
             CommonDataBindingsKt.bindDimenAndColor(this.thirdGiftText, R.dimen.m0, R.color.text_color_white);
         }
         if ((dirtyFlags & 0xc40L) != 0) {

@@ -31,14 +31,14 @@ public abstract class DialogHintBinding extends ViewDataBinding {
     this.hintImageView = hintImageView;
   }
 
-  public static DialogHintBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+  public static DialogHintBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * bind casts to this type, so the component must produce a binding for the dialog_hint layout.
    */
-  public static DialogHintBinding inflate(View root, Object component) {
+  public static DialogHintBinding bind(View root, Object component) {
     return (DialogHintBinding)bind(component, root, R.layout.dialog_hint);
   }
 }

@@ -107,7 +107,7 @@ public class DialogHintBindingImpl extends DialogHintBinding implements OnClickL
      * There is only one callback, so callbackId is not checked.
      */
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         boolean viewModelJavaLangObjectNull = false;
         HintViewModel viewModel = mViewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);

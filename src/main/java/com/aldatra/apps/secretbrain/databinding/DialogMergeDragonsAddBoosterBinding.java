@@ -44,6 +44,10 @@ public abstract class DialogMergeDragonsAddBoosterBinding extends ViewDataBindin
     this.boosterTextView = boosterTextView;
   }
 
+  public static DialogMergeDragonsAddBoosterBinding bind(View view) {
+    return inflate(view);
+  }
+
   public static DialogMergeDragonsAddBoosterBinding inflate(View root) {
     return inflate(root, DataBindingUtil.getDefaultComponent());
   }

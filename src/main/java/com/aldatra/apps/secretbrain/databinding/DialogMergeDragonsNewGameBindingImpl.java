@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
-import com.ironsource.sdk.mediation.R;
+import com.aldatra.merge.dragons.magic.R;
 
 /**
  * Binds the new-game dialog: the resume button calls refresh and the new-game button calls

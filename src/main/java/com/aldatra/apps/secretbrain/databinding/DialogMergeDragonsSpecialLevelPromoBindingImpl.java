@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
-import com.ironsource.sdk.mediation.R;
+import com.aldatra.merge.dragons.magic.R;
 
 /**
  * Binds the promo dialog: the primary button calls onCloseClicked and the secondary button calls

@@ -15,15 +15,15 @@ import com.aldatra.merge.dragons.magic.R;
  * Typed holder for the gameplay screen's views, including a nested toolbar binding and a WebView.
  */
 public abstract class FragmentGameplayBinding extends ViewDataBinding {
-  public final ImageView firstImageView;
+  public final ImageView hintButton;
 
-  public final ImageView secondImageView;
+  public final ImageView levelTextView;
 
-  public final ImageView thirdImageView;
+  public final ImageView restartButton;
 
-  public final TextView firstTextView;
+  public final TextView skipButton;
 
-  public final TextView secondTextView;
+  public final TextView subtitleTextView;
 
   /**
    * The toolbar is an included layout and is exposed through its own binding, not as a plain view.
@@ -32,18 +32,18 @@ public abstract class FragmentGameplayBinding extends ViewDataBinding {
 
   public final WebView webView;
 
-  protected GamePlayViewModel mViewModel;
+  protected GamePlayViewModel viewModel;
 
   protected FragmentGameplayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView,
-      TextView firstTextView, TextView secondTextView, LayoutToolbarBinding toolbar,
+      ImageView hintButton, ImageView levelTextView, ImageView restartButton,
+      TextView skipButton, TextView subtitleTextView, LayoutToolbarBinding toolbar,
       WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.hintButton = hintButton;
+    this.levelTextView = levelTextView;
+    this.restartButton = restartButton;
+    this.skipButton = skipButton;
+    this.subtitleTextView = subtitleTextView;
     this.toolbar = toolbar;
     this.webView = webView;
   }

@@ -30,7 +30,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         sViewsWithIds = new android.util.SparseIntArray();
         // The web view has an id but no binding expression, so it is mapped to slot 11 and gets no
         // tag clearing or listeners.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.webView, 11);
+        sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.webView, 11);
     }
 
     // views
@@ -79,7 +79,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         // through this binding.
         setContainedBinding(toolbar);
         setRootTag(root);
-        // The ids passed here are the sourceId values that onCallbackClick switches on, so each id
+        // The ids passed here are the sourceId values that _internalCallbackOnClick switches on, so each id
         // must stay paired with its view in executeBindings.
         mCallback11 = new com.aldatra.apps.secretbrain.generated.callback.OnClickListener(this, 3);
         mCallback12 = new com.aldatra.apps.secretbrain.generated.callback.OnClickListener(this, 4);
@@ -272,7 +272,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x301L) != 0) {
                 LiveData viewModelLevel = null;
                 if (viewModel != null) {
-                    viewModelLevel = viewModel.getLevelVisible();
+                    viewModelLevel = viewModel.getSkipEnabled();
                 }
                 // Registration runs even for a null LiveData, which drops the observer on the old
                 // source when the view model goes away.
@@ -284,7 +284,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x302L) != 0) {
                 LiveData viewModelMoves = null;
                 if (viewModel != null) {
-                    viewModelMoves = viewModel.getMovesAvailable();
+                    viewModelMoves = viewModel.getRewardedAvailable();
                 }
                 updateLiveDataRegistration(1, viewModelMoves);
                 boolean viewModelMovesGetValue = ViewDataBinding.safeUnbox(viewModelMoves != null ? (Boolean) viewModelMoves.getValue() : null);
@@ -303,7 +303,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData viewModelHintAd = null;
                 if (viewModel != null) {
-                    viewModelHintAd = viewModel.getHintAd();
+                    viewModelHintAd = viewModel.getAdStateAvailable();
                 }
                 updateLiveDataRegistration(3, viewModelHintAd);
                 boolean viewModelHintAdGetValue = ViewDataBinding.safeUnbox(viewModelHintAd != null ? (Boolean) viewModelHintAd.getValue() : null);
@@ -322,7 +322,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData viewModelScore = null;
                 if (viewModel != null) {
-                    viewModelScore = viewModel.getScoreVisible();
+                    viewModelScore = viewModel.getSkipLoading();
                 }
                 updateLiveDataRegistration(4, viewModelScore);
                 viewModelScoreGetValue = ViewDataBinding.safeUnbox(viewModelScore != null ? (Boolean) viewModelScore.getValue() : null);
@@ -330,7 +330,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x320L) != 0) {
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getCurrentLevelTitle();
                 }
                 updateLiveDataRegistration(5, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -340,7 +340,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getHintLabelTitle();
                 }
                 updateLiveDataRegistration(6, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -350,7 +350,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData viewModelCompleted = null;
                 if (viewModel != null) {
-                    viewModelCompleted = viewModel.getCompleted();
+                    viewModelCompleted = viewModel.getIconHintAvailable();
                 }
                 updateLiveDataRegistration(7, viewModelCompleted);
                 viewModelCompletedGetValue = ViewDataBinding.safeUnbox(viewModelCompleted != null ? (Boolean) viewModelCompleted.getValue() : null);
@@ -370,7 +370,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             }
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextViewBindingAdapter.b(this.subtitleTextView, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleTextView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             CommonDataBindingsKt.bindVisibility(this.mboundView2, viewModelScoreGetValue);
@@ -389,7 +389,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         // 0x300 means the view model changed or a full rebind was asked for, and only then is the
         // toolbar given the view model.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.toolbar.setViewModel(viewModel);
+            this.toolbar.setHandler(viewModel);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             this.toolbar.setTitle(viewModelTitleGetValue);
@@ -400,7 +400,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Clicks do nothing while no view model is set.
         switch(sourceId) {
             case 3: {
@@ -408,7 +408,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSkipClick();
+                    viewModel.onSkipLevelClick();
                 }
                 break;
             }
@@ -426,7 +426,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRestartClick();
+                    viewModel.restartLevel();
                 }
                 break;
             }
@@ -435,7 +435,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCloseClick();
+                    viewModel.openHomeScreen();
                 }
                 break;
             }

@@ -168,7 +168,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     if ((dirtyFlags & 0x3bL) != 0) {
         if ((dirtyFlags & 0x31L) != 0) {
             if (viewModel != null) {
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.getLevelsProgressTitle();
             }
             updateLiveDataRegistration(0, viewModelName);
 
@@ -179,7 +179,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             if (viewModel != null) {
-                viewModelLevels = viewModel.getLevels();
+                viewModelLevels = viewModel.getLevelPages();
             }
             updateLiveDataRegistration(1, viewModelLevels);
 
@@ -190,7 +190,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getToolbarTitle();
             }
             updateLiveDataRegistration(3, viewModelTitle);
 
@@ -202,7 +202,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     if ((dirtyFlags & 0x31L) != 0) {
-        TextViewBindingAdapter.b(this.titleTextView, viewModelNameGetValue);
+        TextViewBindingAdapter.setText(this.titleTextView, viewModelNameGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // A null list is passed on as it is when there is no view model or the LiveData holds no
@@ -210,7 +210,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         com.aldatra.core.adapter.DataBindingsKt.submitAdapterItems(this.levelsRecyclerView, viewModelLevelsGetValue, false);
     }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.toolbarBinding.setViewModel(viewModel);
+            this.toolbarBinding.setHandler(viewModel);
         }
     if ((dirtyFlags & 0x38L) != 0) {
         this.toolbarBinding.setTitle(viewModelTitleGetValue);

@@ -130,7 +130,7 @@ public class FragmentLevelsCompletedBindingImpl extends FragmentLevelsCompletedB
 
 
                 if (viewModel != null) {
-                    viewModelLevels = viewModel.getLevels();
+                    viewModelLevels = viewModel.getCrossPromoGames();
                 }
                 updateLiveDataRegistration(0, viewModelLevels);
 
@@ -151,7 +151,7 @@ public class FragmentLevelsCompletedBindingImpl extends FragmentLevelsCompletedB
      * Only one listener exists, so sourceId is ignored and every click goes to onRetry.
      */
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.aldatra.apps.secretbrain.ui.levelscompleted.LevelsCompletedViewModel viewModel = this.viewModel;
         // viewModel != null

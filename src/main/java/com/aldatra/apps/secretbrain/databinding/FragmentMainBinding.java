@@ -34,7 +34,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
   public final TextView subtitleTextView;
 
-  protected MainViewModel viewModel;
+  protected MainViewModel mViewModel;
 
   protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, DailyRewardGiftView giftView, TextView titleTextView,

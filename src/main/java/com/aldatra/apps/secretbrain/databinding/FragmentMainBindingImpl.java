@@ -13,7 +13,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.brainImageView, 7);
         // Slot 8 is read back as the title text view, which has no binding expression and only
         // needs an id lookup.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.title, 8);
+        sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.title, 8);
     }
     @androidx.annotation.NonNull
     private final android.widget.ImageView mboundView1;
@@ -183,7 +183,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.textSounds
-                        viewModelTextSounds = viewModel.getTextSounds();
+                        viewModelTextSounds = viewModel.getCurrentLevel();
                     }
                     // Registering null when the view model is null drops any observer on the
                     // previous LiveData in slot 0.
@@ -198,7 +198,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.reward
-                        viewModelReward = viewModel.getReward();
+                        viewModelReward = viewModel.getDailyRewardDurationMs();
                     }
                     updateLiveDataRegistration(1, viewModelReward);
 
@@ -211,7 +211,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.buttonsSupport
-                        viewModelButtonsSupport = viewModel.getButtonsSupport();
+                        viewModelButtonsSupport = viewModel.isDailyRewardVisible();
                     }
                     updateLiveDataRegistration(2, viewModelButtonsSupport);
 
@@ -247,7 +247,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.aldatra.apps.secretbrain.ui.main.MainViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -264,7 +264,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.onTertiaryButtonClick();
+                    viewModel.navigateToDailyReward();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.onGiftClick();
+                    viewModel.navigateToStartScreen();
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.onSecondaryButtonClick();
+                    viewModel.navigateToLevelsScreen();
                 }
                 break;
             }
@@ -297,7 +297,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.onPrimaryButtonClick();
+                    viewModel.playCurrentLevel();
                 }
                 break;
             }
@@ -308,7 +308,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.onIconClick();
+                    viewModel.showSpecialLevelPromo();
                 }
                 break;
             }

@@ -188,7 +188,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.aldatra.apps.secretbrain.ui.mergedragons.gameover.MergeDragonsGameOverViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -203,7 +203,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
 
 
 
-                    viewModel.onRestartClick();
+                    viewModel.navigateToLevels();
                 }
                 break;
             }
@@ -214,11 +214,10 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
 
 
 
-                    viewModel.onHomeClick();
+                    viewModel.onNavigationClick();
                 }
                 break;
             }
-            // Source id 1 is the share button listener, yet it calls onRestartClick like id 2.
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -226,7 +225,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
 
 
 
-                    viewModel.onRestartClick();
+                    viewModel.onShareClicked();
                 }
                 break;
             }

@@ -50,16 +50,16 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
     public final ConstraintLayout bottomPanel;
 
     @NonNull
-    public final BoosterView firstBooster;
+    public final BoosterView btnBoosterBack;
 
     @NonNull
-    public final BoosterView secondBooster;
+    public final BoosterView btnBoosterClean;
 
     @NonNull
-    public final MaterialButton menuButton;
+    public final MaterialButton btnCancelTile;
 
     @NonNull
-    public final MaterialButton shopButton;
+    public final MaterialButton btnConfirmTile;
 
     @NonNull
     public final ImageView hintIcon;
@@ -77,7 +77,7 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
     public final CardView cardView;
 
     @NonNull
-    public final MainView gameView;
+    public final MainView game;
 
     @NonNull
     public final TextView bestScoreText;
@@ -100,12 +100,8 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
     @NonNull
     public final ConstraintLayout footerLayout;
 
-    /**
-     * Field is named viewModel, not mViewModel as in the other bindings; subclasses and generated
-     * setters must use this name.
-     */
     @Bindable
-    protected MergeDragonsGamePlayViewModel viewModel;
+    protected MergeDragonsGamePlayViewModel mViewModel;
 
     @SuppressWarnings("deprecation")
     protected FragmentMergeDragonsGameplayBinding(
@@ -120,16 +116,16 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
         ImageView pauseIcon,
         ConstraintLayout boosterPanel,
         ConstraintLayout bottomPanel,
-        BoosterView firstBooster,
-        BoosterView secondBooster,
-        MaterialButton menuButton,
-        MaterialButton shopButton,
+        BoosterView btnBoosterBack,
+        BoosterView btnBoosterClean,
+        MaterialButton btnCancelTile,
+        MaterialButton btnConfirmTile,
         ImageView hintIcon,
         ImageView undoIcon,
         ConstraintLayout overlayLayout,
         ConstraintLayout gameOverLayout,
         CardView cardView,
-        MainView gameView,
+        MainView game,
         TextView bestScoreText,
         TextView scoreValueText,
         ImageView logoImage,
@@ -149,16 +145,16 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
         this.pauseIcon = pauseIcon;
         this.boosterPanel = boosterPanel;
         this.bottomPanel = bottomPanel;
-        this.firstBooster = firstBooster;
-        this.secondBooster = secondBooster;
-        this.menuButton = menuButton;
-        this.shopButton = shopButton;
+        this.btnBoosterBack = btnBoosterBack;
+        this.btnBoosterClean = btnBoosterClean;
+        this.btnCancelTile = btnCancelTile;
+        this.btnConfirmTile = btnConfirmTile;
         this.hintIcon = hintIcon;
         this.undoIcon = undoIcon;
         this.overlayLayout = overlayLayout;
         this.gameOverLayout = gameOverLayout;
         this.cardView = cardView;
-        this.gameView = gameView;
+        this.game = game;
         this.bestScoreText = bestScoreText;
         this.scoreValueText = scoreValueText;
         this.logoImage = logoImage;

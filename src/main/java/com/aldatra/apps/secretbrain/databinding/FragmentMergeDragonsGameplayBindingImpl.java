@@ -224,7 +224,7 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
                 // Clicks do nothing while no viewModel is set.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCloseClick();
+                    viewModel.navigateBack();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onUndoClick();
+                    viewModel.navigateToAchievements();
                 }
                 break;
             }

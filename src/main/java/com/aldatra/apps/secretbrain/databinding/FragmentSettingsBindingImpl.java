@@ -15,9 +15,8 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // No included layouts, so mapBindings gets null.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // The toolbar id comes from an R class in another package. Slot 3 is what the constructor
-        // casts to Toolbar.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.toolbar, 3);
+        // Slot 3 is what the constructor casts to Toolbar.
+        sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.toolbar, 3);
         sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.levelNumberTextView, 4);
     }
     @NonNull
@@ -151,7 +150,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // Back clicks are ignored while no viewModel is set.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onBackClick();
+            viewModel.onNavigationClick();
         }
     }
 

@@ -14,9 +14,8 @@ public class FragmentSettingsLanguageBindingImpl extends FragmentSettingsLanguag
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 3 is the toolbar, found by an id from an R class in another package. Slot 4 is the
-        // level label.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.toolbar, 3);
+        // Slot 3 is the toolbar, found by its id. Slot 4 is the level label.
+        sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.toolbar, 3);
         sViewsWithIds.put(com.aldatra.merge.dragons.magic.R.id.levelNumberTextView, 4);
     }
     @NonNull

@@ -209,7 +209,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
 
             if ((dirtyFlags & 0x31L) != 0) {
                     // read viewModel.flagLiveData
-                    viewModelFlagLiveData = (viewModel != null) ? viewModel.getFlagLiveData() : null;
+                    viewModelFlagLiveData = (viewModel != null) ? viewModel.getAdAvailable() : null;
                     // Registering again replaces the observer in slot 0. When the view model is
                     // null this passes null and stops observing.
                     updateLiveDataRegistration(0, viewModelFlagLiveData);
@@ -225,7 +225,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
 
 
                     // read viewModel.messageLiveData
-                    viewModelMessageLiveData = (viewModel != null) ? viewModel.getMessageLiveData() : null;
+                    viewModelMessageLiveData = (viewModel != null) ? viewModel.getRewardTitle() : null;
                     updateLiveDataRegistration(1, viewModelMessageLiveData);
 
 
@@ -236,7 +236,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
 
 
                     // read viewModel.rewardLiveData
-                    viewModelRewardLiveData = (viewModel != null) ? viewModel.getRewardLiveData() : null;
+                    viewModelRewardLiveData = (viewModel != null) ? viewModel.getDailyRewardDurationMs() : null;
                     updateLiveDataRegistration(2, viewModelRewardLiveData);
 
 
@@ -249,7 +249,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
 
 
                     // read viewModel.countLiveData
-                    viewModelCountLiveData = (viewModel != null) ? viewModel.getCountLiveData() : null;
+                    viewModelCountLiveData = (viewModel != null) ? viewModel.isDailyRewardVisible() : null;
                     updateLiveDataRegistration(3, viewModelCountLiveData);
 
 
@@ -294,26 +294,26 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 WinLevelViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onGiftClick();
+                    viewModel.navigateToHome();
                 }
                 break;
             }
             case 2: {
                 WinLevelViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onContinueClick();
+                    viewModel.onPlusHintClicked();
                 }
                 break;
             }
             case 3: {
                 WinLevelViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondaryClick();
+                    viewModel.navigateToNextLevel();
                 }
                 break;
             }

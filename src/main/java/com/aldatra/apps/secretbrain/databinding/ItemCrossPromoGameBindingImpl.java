@@ -150,7 +150,7 @@ public class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBinding imp
      * The item is passed to the listener as is, even when it is null.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         CrossPromoGameClickListeners listeners = mListeners;
         CrossPromoGameViewItem item = mItem;

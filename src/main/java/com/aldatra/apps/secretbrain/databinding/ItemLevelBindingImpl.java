@@ -148,7 +148,7 @@ public class ItemLevelBindingImpl extends ItemLevelBinding implements OnClickLis
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         LevelsClickListeners listeners = mListeners;
         LevelBaseItem.LevelItem item = mItem;

@@ -24,7 +24,7 @@ public class ItemMergeDragonsBindingImpl extends ItemMergeDragonsBinding impleme
         // These ids map the id-only views to slots 1 to 4, and the root card takes slot 0. The
         // title id comes from another library's R class.
         sViewsWithIds.put(R.id.dragonImageView, 1);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.subtitle, 3);
         sViewsWithIds.put(R.id.arrow, 4);
     }
@@ -116,7 +116,7 @@ public class ItemMergeDragonsBindingImpl extends ItemMergeDragonsBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         MergeDragonClickListeners listeners = mListeners;
         if (listeners != null) {

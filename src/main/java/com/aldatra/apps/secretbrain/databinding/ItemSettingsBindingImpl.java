@@ -46,7 +46,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
         this.icon.setTag(null);
-        this.switchView.setTag(null);
+        this.toggle.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only id here, so onClick ignores callbackId.
         this.clickCallback = new com.aldatra.apps.secretbrain.generated.callback.OnClickListener(this, 1);
@@ -90,7 +90,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Fields are read into locals once so a concurrent setter cannot swap them between the
         // null check and the call.
         SettingsItemClickListeners listeners = mListeners;
@@ -142,14 +142,14 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
                 // With a null item or null type the defaults stand: resource 0, unchecked, no
                 // switch, icon hidden.
                 if (item != null) {
-                    titleRes = item.getTitleRes();
-                    checked = item.isChecked();
-                    SettingItemType type = item.getType();
+                    titleRes = item.getNameResId();
+                    checked = item.isSwitcherSelected();
+                    SettingItemType type = item.getItemType();
 
 
                     if (type != null) {
-                        iconDrawableId = type.getIconRes();
-                        switchVisible = type.hasSwitch();
+                        iconDrawableId = type.getIconResId();
+                        switchVisible = type.isSwitcher();
                     }
                 }
 
@@ -172,9 +172,9 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
                 CommonDataBindingsKt.setVisible(this.icon, isDrawableVisible);
                 CommonDataBindingsKt.setImageRes(this.icon, iconDrawableId);
 
-                CommonDataBindingsKt.setVisible(this.switchView, switchVisible);
+                CommonDataBindingsKt.setVisible(this.toggle, switchVisible);
 
-                CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
+                CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
         }
     }
 }

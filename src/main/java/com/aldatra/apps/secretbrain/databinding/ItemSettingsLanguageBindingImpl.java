@@ -82,14 +82,14 @@ public class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         SettingsLanguageItemClickListeners listeners = mListeners;
         // Locals guard against a setter swapping the fields mid-click; a null view item is still
         // passed on.
         SettingsLanguageViewItem viewItem = mViewItem;
 
         if ((listeners != null)) {
-            listeners.onItemClick(viewItem);
+            listeners.onLanguageItemClick(viewItem);
         }
     }
 
@@ -126,12 +126,12 @@ public class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding
 
 
                 if (viewItem != null) {
-                    LevelLanguage language = viewItem.getLanguage();
-                    viewItemChecked = viewItem.isChecked();
+                    LevelLanguage language = viewItem.getItemType();
+                    viewItemChecked = viewItem.isSelected();
 
 
                     if (language != null) {
-                        languageTitleRes = language.getTitleRes();
+                        languageTitleRes = language.getLanguageNameRes();
                     }
                 }
         }

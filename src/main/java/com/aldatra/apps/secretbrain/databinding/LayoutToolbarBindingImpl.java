@@ -76,7 +76,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         ToolbarHandler handler = mHandler;
 
         // A null handler makes a navigation click a no-op.
@@ -125,7 +125,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
         // adapter.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                TextViewBindingAdapter.b(this.titleView, title);
+                TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.animation.DecelerateInterpolator
 import com.aldatra.apps.secretbrain.player.playlist.MusicPlaylistInterface
 import com.aldatra.apps.secretbrain.utils.CommonAppUtils
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -45,8 +46,8 @@ class PlayerImpl(
     }
 
     private val audioAttributes = AudioAttributes.Builder()
-        .c(2)
-        .f(1)
+        .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+        .setUsage(C.USAGE_MEDIA)
         .build()
 
     private val exoPlayer: ExoPlayer by lazy {
@@ -72,11 +73,11 @@ class PlayerImpl(
         // Starts at -1 so the first reported state always counts as a change.
         private var lastPlaybackState = -1
 
-        override fun N(playbackState: Int) {
-            super.N(playbackState)
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             when (playbackState) {
                 Player.STATE_READY -> {
-                    if (CommonAppUtils.isEnabled) {
+                    if (CommonAppUtils.isEnabled()) {
                         // For example, a 180000 ms track seeks to 171000 ms.
                         val rewindToMilliseconds = exoPlayer.duration - 9000
                         exoPlayer.seekTo(rewindToMilliseconds)
@@ -90,7 +91,7 @@ class PlayerImpl(
                     }
                 }
             }
-            customPlayerEventsListener?.onPlaybackStateChanged(exoPlayer.k(), playbackState)
+            customPlayerEventsListener?.onPlaybackStateChanged(exoPlayer.playWhenReady, playbackState)
             // Updated after the checks above, so they compare against the previous state.
             lastPlaybackState = playbackState
         }
@@ -104,7 +105,7 @@ class PlayerImpl(
     }
 
     private fun stopPlayback() {
-        Timber.tag("PlayerImpl").a("stopPlayback")
+        Timber.tag("PlayerImpl").d("stopPlayback")
         cancelTimers()
         pausePlayback()
         stopPlayer()
@@ -123,6 +124,9 @@ class PlayerImpl(
         rawResourceDataSource.open(dataSpec)
 
         val uri = rawResourceDataSource.uri!!
+        // Closed once the URI is read (the loader opens it again, which would leak this descriptor);
+        // a failing close must not stop playback (Robolectric on JDK 17 without --add-opens java.io).
+        runCatching { rawResourceDataSource.close() }
         val mediaItem = MediaItem.fromUri(uri)
         // The factory returns the same data source, already opened above.
         val mediaSource = ProgressiveMediaSource.Factory { rawResourceDataSource }
@@ -132,8 +136,8 @@ class PlayerImpl(
     }
 
     private fun handleUpdateTimer() {
-        Timber.tag("PlayerImpl").a("handleUpdateTimer ")
-        val currentPos = exoPlayer.J()
+        Timber.tag("PlayerImpl").d("handleUpdateTimer ")
+        val currentPos = exoPlayer.currentPosition
         val duration = exoPlayer.duration
         val diff = duration - currentPos
         // The window is 1400 ms wide and the timer ticks every 700 ms, so at least one tick lands
@@ -153,7 +157,7 @@ class PlayerImpl(
             duration = durationMs
             interpolator = DecelerateInterpolator()
             addUpdateListener {
-                exoPlayer.g(it.animatedValue as Float)
+                exoPlayer.volume = it.animatedValue as Float
             }
         }
 
@@ -162,21 +166,21 @@ class PlayerImpl(
      * when this first access builds the lazy player.
      */
     init {
-        exoPlayer.u(playerEventListener)
+        exoPlayer.addListener(playerEventListener)
     }
 
     override fun onCreate() {
-        Timber.tag("PlayerImpl").a("onCreate")
+        Timber.tag("PlayerImpl").d("onCreate")
         prepareMediaItems()
     }
 
     override fun onStart() {
-        Timber.tag("PlayerImpl").a("onStart")
+        Timber.tag("PlayerImpl").d("onStart")
         play()
     }
 
     override fun onStop() {
-        Timber.tag("PlayerImpl").a("onStop")
+        Timber.tag("PlayerImpl").d("onStop")
         pausePlayback()
         cancelTimers()
     }
@@ -186,37 +190,37 @@ class PlayerImpl(
     }
 
     override fun onResume() {
-        exoPlayer.s(true)
+        exoPlayer.playWhenReady = true
     }
 
     override fun onDestroy() {
-        Timber.tag("PlayerImpl").a("onDestroy")
+        Timber.tag("PlayerImpl").d("onDestroy")
         destroy()
     }
 
     override fun destroy() {
         stopPlayback()
-        exoPlayer.m(playerEventListener)
+        exoPlayer.removeListener(playerEventListener)
         stopPlayer()
         releasePlayer()
     }
 
     fun pausePlayback() {
-        exoPlayer.f()
+        exoPlayer.pause()
         cancelTimers()
     }
 
     fun play() {
-        exoPlayer.h()
+        exoPlayer.play()
         scheduleUpdateTimer(700L)
     }
 
     fun prepareMediaItems() {
         playlist.playlist.forEach { musicItem ->
-            exoPlayer.a(createMediaSource2(musicItem.musicRawId))
+            exoPlayer.addMediaSource(createMediaSource2(musicItem.musicRawId))
         }
-        exoPlayer.C(2)
-        exoPlayer.e()
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        exoPlayer.prepare()
     }
 
     fun releasePlayer() {

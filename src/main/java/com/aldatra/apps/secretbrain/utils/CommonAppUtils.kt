@@ -21,22 +21,22 @@ object CommonAppUtils {
         outFileName: String,
         overwriteIfExists: Boolean,
     ): Uri =
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // The image is written into the "images" cache directory first, so the URI built below
             // points at an existing file; both calls must name the same directory.
             manager.saveImageToCache(
-                sourceResId = sourceResId,
-                outFileName = outFileName,
-                overwriteIfExists = overwriteIfExists,
-                cacheDirectory = "images"
+                resource = sourceResId,
+                name = outFileName,
+                needWhiteBackground = overwriteIfExists,
+                imageCachePath = "images"
             )
 
             // The authority has to match the FileProvider declared for the app, or the URI cannot
             // be resolved.
             manager.getImageUri(
-                outFileName = outFileName,
+                name = outFileName,
                 authority = "com.aldatra.merge.dragons.magic.fileprovider",
-                cacheDirectory = "images",
+                imageCachePath = "images",
             )
         }
 }

@@ -12,7 +12,7 @@ import com.aldatra.merge.dragons.magic.R
 fun setLevelBackground(view: View, item: LevelViewItem) {
     // The when covers every LevelState, so adding a state forces a new background choice here.
     view.setBackgroundResource(
-        when (item.state) {
+        when (item.levelState) {
             LevelState.CURRENT -> R.drawable.ic_level_active
             LevelState.PASSED -> R.drawable.ic_level_passed
             LevelState.DISABLED -> R.drawable.ic_level_disabled
@@ -25,7 +25,7 @@ fun setLevelTextColor(view: TextView, item: LevelViewItem) {
     view.setTextColor(
         ContextCompat.getColor(
             view.context,
-            when (item.state) {
+            when (item.levelState) {
                 // Current and passed levels share the normal text colour; only disabled levels are
                 // dimmed.
                 LevelState.CURRENT, LevelState.PASSED -> R.color.levels_level_number_normal_text_color

@@ -13,13 +13,13 @@ class DailyRewardManager(private val repository: DailyRewardRepository) {
 
     // Emits whether today's reward is still unclaimed; resets the streak when a day was skipped
     // or the stored claim lies in the future.
-    val dailyRewardAvailableFlow: Flow<Boolean> = repository.getLastClaimTimestamp()
+    val dailyRewardAvailableFlow: Flow<Boolean> = repository.lastClaimTimestamp
         .map { lastClaimTimestamp ->
             val time = DateUtil.todayStartMillis()
             // True whenever the stored claim differs from today's start, so a claim on any earlier
             // day makes the reward available again.
             val isChanged = time != lastClaimTimestamp
-            val previousLastClaimTimestamp = repository.getLastClaimTimestamp().first()
+            val previousLastClaimTimestamp = repository.lastClaimTimestamp.first()
             val diffTimeline = time - previousLastClaimTimestamp
 
             // 172800000 ms = two days
@@ -37,7 +37,7 @@ class DailyRewardManager(private val repository: DailyRewardRepository) {
         val timestampToday = DateUtil.todayStartMillis()
         // The next streak value is the stored count plus one, so each claim extends it by exactly
         // one day.
-        val daysInRow = repository.getDaysInRow().first().plus(1)
+        val daysInRow = repository.daysInRow.first().plus(1)
 
         repository.setLastClaimTimestamp(timestampToday)
         repository.setDaysInRow(daysInRow)

@@ -12,7 +12,7 @@ class ProgressRewardManager {
     // A stored max of 0 means none is set yet, so one is derived and saved
     private suspend fun getMaxProgressForReward(limit: Int, index: Int): Int {
         // Each read takes only the first value the flow emits, not later updates.
-        var maxProgress = repository.getMaxRewardProgressCountFlow().first()
+        var maxProgress = repository.maxRewardProgressCountFlow.first()
         if (maxProgress == 0) {
             // The max never exceeds limit; for example, limit 5 and index 2 give 3, and limit 5
             // and index 9 give 5.
@@ -33,7 +33,7 @@ class ProgressRewardManager {
         limit: Int,
         index: Int
     ): ProgressRewardProgressModel {
-        val curProgress = repository.getUserCurrentRewardProgressFlow().first()
+        val curProgress = repository.userCurrentRewardProgressFlow.first()
         val maxProgress = getMaxProgressForReward(limit, index)
         return ProgressRewardProgressModel(curProgress, maxProgress)
     }
@@ -41,7 +41,7 @@ class ProgressRewardManager {
     suspend fun incrementProgress(): Int {
         // The count is read and then written in two separate steps, with no upper bound against
         // the max.
-        val current = repository.getUserCurrentRewardProgressFlow().first() + 1
+        val current = repository.userCurrentRewardProgressFlow.first() + 1
         repository.updateCurrentRewardProgress(current)
         return current
     }

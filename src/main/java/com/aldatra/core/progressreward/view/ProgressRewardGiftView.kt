@@ -1,14 +1,16 @@
 package com.aldatra.core.progressreward.view
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.aldatra.core.databinding.LayoutProgressRewardBinding
 
 /**
- * Both the context and the attribute set passed to ConstraintLayout are null.
+ * Takes the (Context, AttributeSet) constructor that layout inflation calls.
  */
-class ProgressRewardGiftView protected constructor() : ConstraintLayout(null, null) {
+class ProgressRewardGiftView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     /**
      * The binding can be read from outside but only assigned within this class.

@@ -19,19 +19,19 @@ internal class LocalDebugConfigActivityViewModel(application: Application) :
     AndroidViewModel(application),
     LocalDebugConfigItemClickListener {
 
-    private val featureFlagManager = FeatureFlagManager.sharedInstance
+    private val featureFlagManager = FeatureFlagManager.getInstance()
 
-    private val params = featureFlagManager.debugConfigFlow
+    private val params = featureFlagManager.getDebugConfigFlow()
         .map { remoteConfig ->
             //params without a value get the current value from the feature flag manager
-            remoteConfig.params.also { list ->
+            remoteConfig.parameters.also { list ->
                 list.forEach { configParam ->
                     if (configParam.value == null) {
                         // Writes into the param object the flow emitted, so the filled value stays
                         // on that object; toString() turns a null result into "null".
                         configParam.value = featureFlagManager.getConfigValue(
-                            key = configParam.name,
-                            type = configParam.valueType,
+                            name = configParam.name,
+                            paramType = configParam.valueType,
                         ).toString()
                     }
                 }

@@ -184,7 +184,7 @@ class IronSourceAdsBannerManager(
                         }
                         // Reserves the fixed banner height (LARGE on tablets, BANNER otherwise)
                         // before the adaptive banner arrives, converted from dp.
-                        it.minimumHeight = it.context.dpToPx(bannerSize.height).toInt()
+                        it.minimumHeight = it.context.dpToPx(bannerSize.height.toFloat()).toInt()
                     } else {
                         it.isVisible = false
                     }

@@ -9,8 +9,7 @@ class AmplitudeDriverImpl : MonitoringDriver<AnalyticsDriverType.AmplitudeDriver
 
     private lateinit var client: AmplitudeClient
 
-    override val driverType: AnalyticsDriverType
-        get() = AnalyticsDriverType.AmplitudeDriver
+    override fun getDriverType() = AnalyticsDriverType.AmplitudeDriver
 
     /**
      * Screens and actions go to Amplitude as plain events that share one name space.

@@ -21,7 +21,7 @@ class AnalyticsImpl(
         // An empty forbidden set reaches all drivers. A set that holds every driver type makes the
         // call a no-op.
         drivers
-            .filterNot { forbiddenDriverIdList.contains(it.driverType) }
+            .filterNot { forbiddenDriverIdList.contains(it.getDriverType()) }
             .forEach {
                 it.trackAction(action, data)
             }
@@ -34,7 +34,7 @@ class AnalyticsImpl(
     ) {
         // Same filtering as trackAction, applied per call so each event can pick its own drivers.
         drivers
-            .filterNot { forbiddenDriverIdList.contains(it.driverType) }
+            .filterNot { forbiddenDriverIdList.contains(it.getDriverType()) }
             .forEach {
                 it.trackScreen(screen, data)
             }
@@ -47,7 +47,7 @@ class AnalyticsImpl(
     ) {
         // Drivers run one after another, so an exception in one stops the drivers after it.
         drivers
-            .filterNot { forbiddenDriverIdList.contains(it.driverType) }
+            .filterNot { forbiddenDriverIdList.contains(it.getDriverType()) }
             .forEach {
                 it.trackEvent(event, data)
             }

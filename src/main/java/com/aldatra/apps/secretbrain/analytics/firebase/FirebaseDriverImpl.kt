@@ -8,8 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class FirebaseDriverImpl(private val firebase: FirebaseAnalytics) :
     MonitoringDriver<AnalyticsDriverType.FirebaseDriver> {
 
-    override val driverType: AnalyticsDriverType
-        get() = AnalyticsDriverType.FirebaseDriver
+    override fun getDriverType() = AnalyticsDriverType.FirebaseDriver
 
     /**
      * A screen is logged as a Firebase event named after the screen, with the screen name added as

@@ -15,7 +15,7 @@ sealed class MonitoringAction(
     private val forbiddenDrivers: Set<AnalyticsDriverType> = setOf(),
 ) : Monitoring {
 
-    companion object
+    companion object {}
 
     /**
      * The name is read from action.toString() when this runs, so it reflects whatever screen and
@@ -38,13 +38,13 @@ sealed class MonitoringAction(
      */
     class LevelPassedByFive(
         level: GameLevel,
-        val isMultipleOfFive: Boolean = level.displayLevelNumber % 5 == 0
+        val isMultipleOfFive: Boolean = level.getDisplayLevelNumber() % 5 == 0
     ) :
         MonitoringAction(
             action = Action.LEVEL_PASSED_BY_FIVE.apply {
                 // This sets postfix on the shared LEVEL_PASSED_BY_FIVE constant, for example "_15"
                 // for level 15.
-                postfix = "_${level.displayLevelNumber}"
+                postfix = "_${level.getDisplayLevelNumber()}"
             },
         )
 

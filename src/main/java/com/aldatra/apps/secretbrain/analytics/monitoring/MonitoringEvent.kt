@@ -64,7 +64,7 @@ sealed class MonitoringEvent(
     override fun serialize(): AnalyticsEvent = AnalyticsEvent(
         type = AnalyticsEvent.Type.EVENT,
         id = event.toString(),
-        data = data,
+        payload = data,
         forbiddenDrivers,
     )
 }

@@ -17,7 +17,7 @@ object MonitoringPayload {
      * Level 7 gives "level" to "7", plus its tracking name.
      */
     fun levelPayload(level: GameLevel) = mapOf(
-        LEVEL to level.displayLevelNumber.toString(),
+        LEVEL to level.getDisplayLevelNumber().toString(),
         LEVEL_TRACKING_NAME to level.trackingLevelName
     )
 

@@ -35,17 +35,17 @@ sealed class MonitoringScreen(
      */
     class WinLevelScreen(level: GameLevel): MonitoringScreen(
         Screen.WIN_LEVEL,
-        params = MonitoringPayload.instance.levelPayload(level)
+        params = MonitoringPayload.levelPayload(level)
     )
 
     class HintLevelScreen(level: GameLevel) : MonitoringScreen(
         Screen.HINT_LEVEL,
-        params = MonitoringPayload.instance.levelPayload(level)
+        params = MonitoringPayload.levelPayload(level)
     )
 
     class GamePlayScreen(level: GameLevel) : MonitoringScreen(
         Screen.GAME_PLAY,
-        params = MonitoringPayload.instance.levelPayload(level)
+        params = MonitoringPayload.levelPayload(level)
     )
 
     object MergeDragonsGameplayScreen: MonitoringScreen(Screen.MERGE_DRAGONS_GAMEPLAY)
@@ -69,9 +69,9 @@ sealed class MonitoringScreen(
     override fun serialize(): AnalyticsEvent {
         return AnalyticsEvent(
             type = AnalyticsEvent.Type.SCREEN,
-            name = name,
-            params = params,
-            tags = tags
+            id = name,
+            payload = params,
+            forbiddenDriverTypes = emptySet()
         )
     }
 }

@@ -20,6 +20,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     private val dialogs: MutableLiveData<Any> = MutableLiveData()
     private val progress: MutableLiveData<Any> = MutableLiveData()
     private val screenState: MutableLiveData<Any> = MutableLiveData()
+    private val resumeEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+
+    /** The interstitial placement to show between screens; BaseFragment hands it to BaseActivity. */
+    val fullscreenAdEvent: MutableLiveData<Event<String>> = MutableLiveData()
 
     /**
      * Subclasses override this to report their screen; the default NotAScreen disables tracking.
@@ -46,7 +50,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Nothing is sent while AnalyticsManager has no analytics instance.
      */
     protected fun sendMonitoring(monitoring: Monitoring) {
-        val analytics: Analytics? = AnalyticsManager.instance.getAnalytics()
+        val analytics: Analytics? = AnalyticsManager.analytics
         analytics?.track(
             monitoring.serialize()
         )
@@ -56,6 +60,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     fun getScreenState(): MutableLiveData<Any> = screenState
     fun getDialogs(): MutableLiveData<Any> = dialogs
     fun getProgress(): MutableLiveData<Any> = progress
+    fun getResumeEvent(): MutableLiveData<Event<Unit>> = resumeEvent
+
+    /** Called by the screen each time it resumes. */
+    open fun onResume() {}
+
+    open fun onGameOver() {}
 
     /**
      * postValue lets this be called off the main thread; the Event wrapper keeps an observer from

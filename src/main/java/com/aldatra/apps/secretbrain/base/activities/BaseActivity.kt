@@ -32,7 +32,7 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
     override fun attachBaseContext(newBase: Context?) {
         // The stored language has to be known before the base context is wrapped
         val language = runBlocking {
-            LanguageRepository.instance.getLanguage(newBase!!)
+            LanguageRepository.getLanguage(newBase!!)
         }
         super.attachBaseContext(SettingsManagerImpl().applyLanguage(newBase, language))
     }
@@ -69,6 +69,7 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
      */
     fun showInterstitial(adUnitId: String) {
         interstitialManager?.setAdKey(adUnitId)
+        interstitialManager?.showOrLoadAndShow()
     }
 
     fun getInterstitialManager(): BaseAdsInterstitialManager? = interstitialManager

@@ -91,7 +91,7 @@ class DataSourceRepository private constructor(
             preferences[PreferencesKeys.musicAvailable] ?: true
         }
 
-    private val getSettingsLanguageFlow: Flow<String?> = dataStore.data
+    val getSettingsLanguageFlow: Flow<String?> = dataStore.data
         .catch { emitDefaultPreferencesOnIOError(it) }
         .map { it[PreferencesKeys.currentLanguage] ?: LevelLanguage.fromSystemLocale().languageId }
 

@@ -22,7 +22,7 @@ class ConfigRepository private constructor() {
         }
     }
 
-    private val featureFlagManager = FeatureFlagManager.getSharedInstance()
+    private val featureFlagManager = FeatureFlagManager.getInstance()
 
     /**
      * Every getter calls ensureInitialized before reading its key.

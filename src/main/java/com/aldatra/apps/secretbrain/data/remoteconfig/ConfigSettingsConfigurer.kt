@@ -16,7 +16,7 @@ internal class ConfigSettingsConfigurer : (FirebaseRemoteConfigSettings.Builder)
      * Applies [fetchInterval] to the given Remote Config settings builder.
      */
     fun configure(settings: FirebaseRemoteConfigSettings.Builder) {
-        settings.e(fetchInterval)
+        settings.setMinimumFetchIntervalInSeconds(fetchInterval)
     }
 
     override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) = configure(builder)

@@ -17,10 +17,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        listener.onViewClick(viewIndex, view);
+        listener._internalCallbackOnClick(viewIndex, view);
     }
 
     public interface Listener {
-        void onViewClick(int viewIndex, View view);
+        void _internalCallbackOnClick(int viewIndex, View view);
     }
 }

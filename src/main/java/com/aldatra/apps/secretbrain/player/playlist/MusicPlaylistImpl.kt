@@ -10,7 +10,7 @@ class MusicPlaylistImpl : MusicPlaylistInterface {
      * instance's list.
      */
     private val musicPlaylist = lazy {
-        if (ConfigRepository.getInstance().isExtendedPlaylistEnabled()) {
+        if (ConfigRepository.getInstance().isAdditionalMusicEnabled()) {
             listOf(
                 R.raw.music_corporate,
                 R.raw.music_inspired_ambien,

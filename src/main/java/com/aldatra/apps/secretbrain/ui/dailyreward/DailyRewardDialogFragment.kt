@@ -43,7 +43,7 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
     }
 
     private fun releaseVideoManager() {
-        rewardedVideoManager?.loadAd3()
+        rewardedVideoManager?.loadAd()
         rewardedVideoManager?.showAd()
     }
 

@@ -99,15 +99,15 @@ class DailyRewardViewModel(
             }
             // Both saves finish before leaving the screen, and the gift count is saved before the
             // reward date.
-            dataSourceRepository.saveOpenedGifts(openedCount)
+            dataSourceRepository.addHintsCount(openedCount)
             dailyRewardManager.saveLastRewardDate()
 
             navigateBack()
         }
     }
 
-    override fun getCurrentScreen(): MonitoringScreen? =
-        MonitoringScreen.DailyRewardScreen.instance
+    override fun getCurrentScreen(): MonitoringScreen =
+        MonitoringScreen.DailyRewardScreen
 
     override fun onRewardedVideoAdRewarded(placementName: String) {
         // The ad event still holds the index of the gift the ad was shown for; with no such event,
@@ -134,11 +134,11 @@ class DailyRewardViewModel(
     class DailyRewardViewModelFactory(private val application: Application) :
         ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyRewardViewModel(
                 application,
                 DailyRewardManager.getOrCreate(application),
-                DataSourceRepository.getOrCreate(application)
+                DataSourceRepository.getInstance(application)
             ) as T
         }
     }

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.apps.secretbrain.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.apps.secretbrain.base.fragments.BaseFragment
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay) {
 
-    private val viewBindingDelegate = viewBinding(FragmentGameplayBinding::bind)
+    private val viewBindingDelegate = viewBinding<GamePlayFragment, FragmentGameplayBinding>(FragmentGameplayBinding::bind)
     private val viewModelLazy = viewModels<GamePlayViewModel> {
         // The factory builds the view model with the application context and a GamePlayManager
         // over the shared DataSourceRepository instance, so it never holds the fragment's context.

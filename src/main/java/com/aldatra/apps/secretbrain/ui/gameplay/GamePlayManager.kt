@@ -9,24 +9,24 @@ class GamePlayManager(
 ) {
 
     suspend fun decreaseHintCount() {
-        val count = dataSourceRepository.getHintCount().first()
+        val count = dataSourceRepository.userHintsCountFlow.first()
         // The count never drops below zero; at zero nothing is written. Read and write are
         // separate steps, so concurrent calls can both read the same count.
         if (count - 1 >= 0) {
-            dataSourceRepository.setHintCount(count - 1)
+            dataSourceRepository.updateHintsCount(count - 1)
         }
     }
 
-    fun observeHintCount(): Flow<Int> = dataSourceRepository.getHintCount()
+    fun observeHintCount(): Flow<Int> = dataSourceRepository.userHintsCountFlow
 
     /**
      * Reads only the current value, not a stream.
      */
-    suspend fun isHintsAvailable(): Boolean = dataSourceRepository.getHintCount().first() > 0
+    suspend fun isHintsAvailable(): Boolean = dataSourceRepository.userHintsCountFlow.first() > 0
 
     suspend fun saveProgress(progress: String) {
-        dataSourceRepository.saveProgress(progress)
+        dataSourceRepository.addQuestionHint(progress)
     }
 
-    fun observeHintState() = dataSourceRepository.getHintState()
+    fun observeHintState() = dataSourceRepository.questionsUsedHintsFlow
 }

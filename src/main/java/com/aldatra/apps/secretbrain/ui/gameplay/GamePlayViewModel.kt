@@ -41,7 +41,7 @@ class GamePlayViewModel(
 
     private val currentLevel = MutableLiveData<GameLevel>()
     val currentLevelTitle: LiveData<String> = currentLevel.map {
-        getApplication<Application>().getString(R.string.home_current_level_number, it.displayLevelNumber)
+        getApplication<Application>().getString(R.string.home_current_level_number, it.getDisplayLevelNumber())
     }
 
     /**
@@ -93,9 +93,9 @@ class GamePlayViewModel(
 
     private fun logLevelPassed(level: GameLevel) {
         val by5Action = MonitoringAction.LevelPassedByFive(level)
-        // The by-five event is sent only when byFive is true; the plain passed event is always
+        // The by-five event is sent only when isMultipleOfFive is true; the plain passed event is always
         // sent.
-        if (by5Action.byFive) {
+        if (by5Action.isMultipleOfFive) {
             sendMonitoring(by5Action)
         }
         sendMonitoring(MonitoringAction.LevelPassed(level))
@@ -119,7 +119,7 @@ class GamePlayViewModel(
     }
 
     private fun navigateToHints() {
-        navigateTo(GamePlayFragmentDirections.actionGamePlayFragmentToHintFragment(requireCurrentLevel()))
+        navigateTo(GamePlayFragmentDirections.actionToHintFragment(requireCurrentLevel()))
     }
 
     private fun startOrientationListener() {
@@ -140,19 +140,19 @@ class GamePlayViewModel(
     override fun getCurrentScreen(): MonitoringScreen.GamePlayScreen =
         MonitoringScreen.GamePlayScreen(requireCurrentLevel())
 
-    override fun onBackClick() {
+    override fun onNavigationClick() {
         viewModelScope.launch {
             val promoLevelClosed =
-                MergeDragonsRepository.getPromoSpecialLevelDialogShownFlow().first()
+                MergeDragonsRepository.mergeDragonsPromoSpecialLevelDialogShownFlow.first()
             // Until the promo dialog has been shown, back goes to the promo screen instead of
             // popping the back stack.
-            if (!promoLevelClosed) navigateTo(MainFragmentDirections.actionGlobalPromoSpecialLevelFragment())
+            if (!promoLevelClosed) navigateTo(MainFragmentDirections.toNavGraphDefault())
             else navigateBack()
         }
     }
 
     fun openHomeScreen() {
-        navigateTo(GamePlayFragmentDirections.actionGlobalMainFragment())
+        navigateTo(GamePlayFragmentDirections.actionToMainMenu())
     }
 
     override fun onRewardedVideoAdRewarded(placementName: String) {
@@ -242,9 +242,9 @@ class GamePlayViewModel(
     }
 
     fun setCurrentLevel(gameLevel: GameLevel) {
-        // postValue is asynchronous, so requireCurrentLevel called right after this may still
-        // return the previous level.
-        this.currentLevel.postValue(gameLevel)
+        // Set synchronously (main thread), so requireCurrentLevel, e.g. from the screen tracking
+        // in onResume, already returns this level.
+        this.currentLevel.value = gameLevel
         postScriptEvent(gameLevel.buildUrl())
         if (levelsManager.isBonusLevel(gameLevel)) {
             startOrientationListener()

@@ -14,9 +14,7 @@ import com.aldatra.merge.dragons.magic.R
 
 class HintDialogFragment : BaseDialogFragment() {
 
-    private val viewBinding: DialogHintBinding by viewBinding(DialogHintBinding::bind)
-    override val binding: DialogHintBinding
-        get() = viewBinding
+    override val viewBinding: DialogHintBinding by viewBinding(DialogHintBinding::bind)
 
     /**
      * The factory needs args.gameLevel, so the view model must not be touched before the fragment

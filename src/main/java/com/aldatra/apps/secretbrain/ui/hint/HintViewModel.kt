@@ -7,19 +7,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringScreen
 import com.aldatra.apps.secretbrain.base.abstracts.BaseViewModel
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
-import com.aldatra.utils.extensions.asset
+import com.aldatra.utils.extensions.getStringByName
 
 class HintViewModel(application: Application, private val gameLevel: GameLevel) : BaseViewModel(application) {
 
     /**
-     * The hint text is read once from assets when the view model is built, keyed by the level's
-     * hint name.
+     * The hint text is read once from the string resources when the view model is built, keyed by
+     * the level's hint name.
      */
-    private val title = MutableLiveData(application.asset(gameLevel.getHintLevelResName()))
+    private val title = MutableLiveData(application.getStringByName(gameLevel.hintLevelResName))
     fun getTitle(): MutableLiveData<String> = title
 
-    override val currentScreen: MonitoringScreen.HintLevelScreen
-        get() = MonitoringScreen.HintLevelScreen(gameLevel)
+    override fun getCurrentScreen() = MonitoringScreen.HintLevelScreen(gameLevel)
 
     fun close() {
         navigateBack()

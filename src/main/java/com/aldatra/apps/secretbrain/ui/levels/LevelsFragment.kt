@@ -20,8 +20,8 @@ class LevelsFragment : BaseFragment(R.layout.fragment_levels) {
             // The view model serves as both click listeners, so taps reach it directly without the
             // fragment relaying them.
             val adapter = LevelsAdapter(
-                levelClickListener = viewModel,
-                viewHolderClickListener = viewModel
+                levelsHandler = viewModel,
+                mergeDragonHandler = viewModel
             )
             this.adapter = adapter
             // Grid of three columns; each item's width comes from the adapter, so a header can

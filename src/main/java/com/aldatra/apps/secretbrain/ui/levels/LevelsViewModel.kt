@@ -32,7 +32,7 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), To
      * Shows progress over total, e.g. "3/50" when progress is 3 and there are 50 levels.
      */
     val levelsProgressTitle: LiveData<String> = levelsManager.progressFlow.asLiveData()
-        .map { "$it/${levelsManager.levelsCount}" }
+        .map { "$it/${levelsManager.getLevelCount()}" }
 
     /**
      * The merge dragons entry is always first, so adapter positions are one ahead of level
@@ -47,16 +47,16 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), To
         .map { it }
 
     init {
-        screenState.postValue(Event(Unit))
+        getScreenState().postValue(Event(Unit))
     }
 
     override fun onLevelClick(item: LevelViewItem) {
         // Disabled levels, those past the current one, ignore taps; passed and current levels
         // open.
-        if (item.state != LevelState.DISABLED) {
-            dialogs.postValue(Event("LevelClick"))
+        if (item.levelState != LevelState.DISABLED) {
+            getDialogs().postValue(Event("LevelClick"))
             navigateTo(
-                LevelsFragmentDirections.toGuessPicture(levelsManager.getLevelAt(item.levelIndex))
+                LevelsFragmentDirections.actionToGamePlayFragment(levelsManager.getLevelAt(item.levelIndex))
             )
         }
     }
@@ -65,7 +65,7 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), To
         navigateTo(MergeDragonsFragmentDirections.toStartNewGame())
     }
 
-    override fun onBackClick() {
+    override fun onNavigationClick() {
         navigateBack()
     }
 
@@ -83,7 +83,7 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), To
                 }
                 LevelViewItem(
                     state,
-                    it.displayLevelNumber,
+                    it.getDisplayLevelNumber(),
                     it.levelIndex
                 )
             }

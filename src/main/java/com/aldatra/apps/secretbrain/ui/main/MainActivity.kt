@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Start or stop the background music player following the music setting
                 DataSourceRepository.getInstance(application)
-                    .isMusicEnabledFlow.distinctUntilChanged().collect { isEnabled ->
+                    .musicAvailableFlow.distinctUntilChanged().collect { isEnabled ->
                         if (isEnabled) {
                             // Registering as an observer lets the player react to this activity's
                             // lifecycle.

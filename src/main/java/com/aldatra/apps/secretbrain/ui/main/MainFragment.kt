@@ -33,7 +33,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         // is detached when the event arrives.
         viewModel.promoDialogEvent.observeEvent(viewLifecycleOwner) {
             requireContext().let {
-                AppUtils.openLink(it, CommonAppUtils.getPlayStoreLink(requireContext().packageName))
+                AppUtils.openLink(it, CommonAppUtils.buildPlayStoreUrl(requireContext().packageName))
             }
         }
     }

@@ -31,11 +31,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val viewCommands = MutableLiveData<Event<ViewCommand>>()
     val promoDialogEvent = MutableLiveData<Event<Unit>>()
 
-    private val levelsManager = LevelsManager.Companion.get(application)
-    private val dailyRewardManager = DailyRewardManager.Companion.get(application)
-    private val dataSourceRepository = DataSourceRepository.get(application)
+    private val levelsManager = LevelsManager.getInstance(application)
+    private val dailyRewardManager = DailyRewardManager.getOrCreate(application)
+    private val dataSourceRepository = DataSourceRepository.getInstance(application)
 
-    private val levelProgress = levelsManager.getProgressFlow().asLiveData()
+    private val levelProgress = levelsManager.progressFlow.asLiveData()
     val currentLevel = levelProgress.map { level ->
         if (levelsManager.hasLevelAt(level)) {
             // Progress is zero-based, so progress 0 is shown as level 1.
@@ -48,12 +48,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /**
      * The daily reward entry shows once progress reaches 2.
      */
-    val isDailyRewardVisible = levelsManager.getProgressFlow().asLiveData().map { it >= 2 }
+    val isDailyRewardVisible = levelsManager.progressFlow.asLiveData().map { it >= 2 }
 
-    val dailyRewardDurationMs = dailyRewardManager.getAvailabilityFlow()
+    val dailyRewardDurationMs = dailyRewardManager.availabilityFlow
         .flatMapLatest {
             if (it) flowOf(0L)
-            else dailyRewardManager.getCountdownFlow(10_000)
+            else dailyRewardManager.getDurationFlow(10_000)
         }
         .asLiveData()
 
@@ -103,7 +103,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun startInAppReviewFlow() {
         viewModelScope.launch {
-            val count = levelsManager.getProgressFlow().first()
+            val count = levelsManager.progressFlow.first()
 
             // A review is only requested within these progress ranges
             val shouldStartRating = (count in 10..20) or (count in 40..50)
@@ -112,18 +112,18 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 // The review flow needs an Activity, which the view model does not hold, so the
                 // view runs this lambda with its own.
                 viewCommands.postValue(Event(ViewCommand.StartInAppReviewFlow { activity ->
-                    inAppReviewManager.launchReviewFlow(activity)
+                    inAppReviewManager.requestReview(activity)
                 }))
             }
         }
     }
 
     private suspend fun tryOpenSpecialLevelPromoDialog() {
-        val promoShown = MergeDragonsRepository.promoSpecialLevelDialogShownFlow.first()
+        val promoShown = MergeDragonsRepository.mergeDragonsPromoSpecialLevelDialogShownFlow.first()
 
         if (promoShown) {
             return
-        } else if (levelsManager.getProgressFlow().first() >= 5) {
+        } else if (levelsManager.progressFlow.first() >= 5) {
             navigateTo(MainFragmentDirections.Companion.toNavGraphDefault())
         }
     }

@@ -21,6 +21,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.apps.secretbrain.ads.banner.AdsBannerManagerInterface
 import com.aldatra.apps.secretbrain.ads.banner.IronSourceAdsBannerManager
 import com.aldatra.apps.secretbrain.ads.rewarded.ironsource.IronSourceRewardedVideoManager
+import com.aldatra.apps.secretbrain.base.abstracts.BaseViewModel
 import com.aldatra.apps.secretbrain.base.fragments.BaseFragment
 import com.aldatra.apps.secretbrain.databinding.FragmentMergeDragonsGameplayBinding
 import com.aldatra.apps.secretbrain.ui.mergedragons.data.RewardBoosterInfo
@@ -67,9 +68,12 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
     /** Whether the Clean Tile booster is shown and handled. */
     private val hasCleanBooster = true
 
-    override fun getBinding(): FragmentMergeDragonsGameplayBinding = viewBindingDelegate
+    override val viewBinding get() = viewBindingDelegate
+    override val viewModel: BaseViewModel get() = viewModelDelegate
 
-    override fun getViewModel(): MergeDragonsGamePlayViewModel = viewModelDelegate
+    fun getBinding(): FragmentMergeDragonsGameplayBinding = viewBindingDelegate
+
+    fun getViewModel(): MergeDragonsGamePlayViewModel = viewModelDelegate
 
     private fun createTooltipView(): TextView {
         return TextView(requireContext()).apply {
@@ -100,7 +104,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        rewardedVideoManager?.destroy()
+        rewardedVideoManager?.clearCallback()
         tooltipJob?.cancel()
     }
 
@@ -118,7 +122,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().includeGameHint.back.isVisible = false
+        getBinding().toolbar.navigationIcon.isVisible = false
         initBannerAds()
         initRewardedVideo()
         tooltip = createTooltipView()
@@ -141,13 +145,13 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                 observeAndConsume(NEW_WATCH_ADS_TO_UNDO_ON_GAME_OVER) { showRewardedVideo() }
                 observeAndConsume(NEW_WATCH_ADS_TO_UNDO) {
                     rewardBooster(
-                        getViewModel().getRewardCount(BoosterViewType.Back),
+                        getViewModel().getBoosterCount(BoosterViewType.Back),
                         BoosterViewType.Back
                     )
                 }
                 observeAndConsume(NEW_WATCH_ADS_TO_CLEAR_TILE) {
                     rewardBooster(
-                        getViewModel().getRewardCount(BoosterViewType.Clean),
+                        getViewModel().getBoosterCount(BoosterViewType.Clean),
                         BoosterViewType.Clean
                     )
                 }
@@ -159,9 +163,9 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                     val maxTileValue = computeMaxTileValue()
                     val score = getBinding().game.game.score
                     if (resumed) {
-                        getViewModel().onGameOverContinued(score, maxTileValue)
+                        getViewModel().onLevelWon(score, maxTileValue)
                     } else {
-                        getViewModel().onGameOver(score, maxTileValue)
+                        getViewModel().onLevelFailed(score, maxTileValue)
                         updateBoosterCleanEnabledStatus()
                         updateBoosterBackEnabledStatus()
                     }
@@ -172,16 +176,16 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             // main thread until the view model returns it; any value other than 5 falls back to
             // the four-by-four mode.
             runBlocking {
-                val gameSize = getViewModel().getGameSize()
+                val gameSize = getViewModel().observeBoosterStock()
                 game.setGameSize(if (gameSize == 5L) GameModeType.FIVE else GameModeType.FOUR)
             }
         }
         // When the ready event has already fired, views are initialised at once; otherwise
         // initialisation waits for the event, so initViews runs once per view either way.
-        if (getViewModel().gameReadyEvent.value.peekContentOrNull() == true) {
+        if (getViewModel().getBoosterEvents().value.peekContentOrNull() == true) {
             initViews(savedInstanceState)
         } else {
-            getViewModel().gameReadyEvent.observe(viewLifecycleOwner) {
+            getViewModel().getBoosterEvents().observe(viewLifecycleOwner) {
                 initViews(savedInstanceState)
             }
         }
@@ -189,27 +193,27 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
 
     private fun initViews(savedInstanceState: Bundle?) {
         with(getBinding()) {
-            touchLayer.setOnTouchListener(InputListener(game))
+            game.setOnTouchListener(InputListener(game))
             btnBoosterClean.isVisible = hasCleanBooster
             game.getGame().setOnScoreChangeListener { score ->
-                tvScore.text = score.toString()
-                getViewModel().onScoreChanged(score)
+                bestScoreText.text = score.toString()
+                getViewModel().updateHighScore(score)
             }
-            getViewModel().bestScore.observe(viewLifecycleOwner) { bestScore ->
-                tvBestScore.text = bestScore.toString()
+            getViewModel().getHighScoreFlow().observe(viewLifecycleOwner) { bestScore ->
+                countText.text = bestScore.toString()
             }
-            getViewModel().undoEvent.observeEvent(viewLifecycleOwner) {
-                getViewModel().useBooster(BoosterViewType.Back)
+            getViewModel().getUndoEvents().observeEvent(viewLifecycleOwner) {
+                getViewModel().trackBoosterUsed(BoosterViewType.Back)
                 game.game.undo()
                 updateBoosterBackEnabledStatus()
             }
             if (hasCleanBooster) {
-                getViewModel().removeTileEvent.observeEvent(viewLifecycleOwner) {
+                getViewModel().getClearTileEvents().observeEvent(viewLifecycleOwner) {
                     val tile = game.game.selectedTile
                     // Without a selected tile nothing happens: no booster is consumed and clean
                     // mode stays on.
                     if (tile != null) {
-                        getViewModel().useBooster(BoosterViewType.Clean)
+                        getViewModel().trackBoosterUsed(BoosterViewType.Clean)
                         game.game.removeTile(tile)
                         // State is refreshed after removal so listeners and the booster alpha
                         // reflect the new board.
@@ -219,17 +223,17 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                     }
                 }
             }
-            getViewModel().backTooltipEvent.observeEvent(viewLifecycleOwner) { textRes ->
+            getViewModel().getMoveBackTooltipEvents().observeEvent(viewLifecycleOwner) { textRes ->
                 showTooltip(textRes, getBinding().btnBoosterBack)
             }
-            getViewModel().cleanTooltipEvent.observeEvent(viewLifecycleOwner) { textRes ->
+            getViewModel().getCleanTooltipEvents().observeEvent(viewLifecycleOwner) { textRes ->
                 showTooltip(textRes, getBinding().btnBoosterClean)
             }
             btnBoosterBack.maxProgress =
-                getViewModel().boosterProgressConfig.getMaxProgress(BoosterViewType.Back, 10)
+                getViewModel().boostersConfigManager.getMaxProgress(BoosterViewType.Back, 10)
             if (hasCleanBooster) {
                 btnBoosterClean.maxProgress =
-                    getViewModel().boosterProgressConfig.getMaxProgress(BoosterViewType.Clean, 15)
+                    getViewModel().boostersConfigManager.getMaxProgress(BoosterViewType.Clean, 15)
             }
             // Every move advances both booster progress bars by one; maxTileValue keeps the reward
             // from repeating, e.g. reaching 256 grants once, and another 256 later grants nothing
@@ -238,7 +242,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                 val maxTile = computeMaxTileValue()
                 // Grant a random booster each time a new highest tile of at least 128 appears
                 if (maxTile >= 128 && maxTile > maxTileValue) {
-                    getViewModel().onMaxTileReached(
+                    getViewModel().openDragonAchievedDialog(
                         maxTile,
                         listOf(BoosterViewType.Back, BoosterViewType.Clean).random()
                     )
@@ -265,9 +269,9 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                                 // The activated flag is checked first so the activation tooltip
                                 // and activateBooster run only the first time the booster unlocks,
                                 // not on every view recreation.
-                                if (viewModel.isCleanBoosterActivated()) return@launch
-                                viewModel.onCleanBoosterActivated()
-                                viewModel.activateBooster(BoosterViewType.Clean)
+                                if (viewModel.observeCleanUnlock()) return@launch
+                                viewModel.markBoosterCleanAvailable()
+                                viewModel.addDefaultBoosters(BoosterViewType.Clean)
                                 showTooltip(R.string.md_tooltip_use_booster_clean, btnBoosterClean)
                             }
                             // Once unlocked, progress is pinned to the maximum so the bar reads as
@@ -276,7 +280,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                         }
                         setCleanBoosterAlpha(unlocked && getBinding().game.game.canRemoveTile())
                     }
-                getViewModel().cleanModeEvent.observeEvent(viewLifecycleOwner) { enabled ->
+                getViewModel().getAdStateEvents().observeEvent(viewLifecycleOwner) { enabled ->
                     if (enabled) {
                         enterCleanMode()
                     } else {
@@ -292,9 +296,9 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                             // Same first-activation guard as the Clean booster; the alpha is set
                             // here because canUndo may already be true when the booster first
                             // becomes usable.
-                            if (viewModel.isBackBoosterActivated()) return@launch
-                            viewModel.onBackBoosterActivated()
-                            viewModel.activateBooster(BoosterViewType.Back)
+                            if (viewModel.observeMovesBackUnlock()) return@launch
+                            viewModel.markBoosterMovesBackAvailable()
+                            viewModel.addDefaultBoosters(BoosterViewType.Back)
                             setBackBoosterAlpha(getBinding().game.game.canUndo)
                             showTooltip(R.string.md_tooltip_use_booster_move_back, btnBoosterBack)
                         }
@@ -304,16 +308,16 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             // Only the first stored value is read; later repository changes are not mirrored into
             // unlockedState from here.
             lifecycleScope.launch {
-                val unlocked = MergeDragonsRepository.getBackBoosterUnlockedFlow().first()
+                val unlocked = MergeDragonsRepository.mergeDragonsBoosterMovesAvailableFlow.first()
                 btnBoosterBack.unlockedState.value = unlocked
             }
             if (hasCleanBooster) {
                 lifecycleScope.launch {
-                    val unlocked = MergeDragonsRepository.getCleanBoosterUnlockedFlow().first()
+                    val unlocked = MergeDragonsRepository.mergeDragonsBoosterCleanAvailableFlow.first()
                     btnBoosterClean.unlockedState.value = unlocked
                 }
             }
-            getViewModel().backBoosterCount.observe(viewLifecycleOwner) { count ->
+            getViewModel().movesBackBoosterCount.observe(viewLifecycleOwner) { count ->
                 if (count == 0) {
                     btnBoosterBack.setSmallCircleText("+")
                 } else {
@@ -350,35 +354,35 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             // Taps are ignored unless the game is in the playing state.
             btnBoosterBack.setOnClickListener {
                 if (game.game.isPlaying()) {
-                    getViewModel().onBackBoosterClick(game.game.canUndo)
+                    getViewModel().onUndoClicked(game.game.canUndo)
                 }
             }
             if (hasCleanBooster) {
                 btnBoosterClean.setOnClickListener {
                     if (game.game.isPlaying()) {
-                        getViewModel().onCleanBoosterClick(game.game)
+                        getViewModel().onClearTileClick(game.game)
                     }
                 }
                 btnCancelTile.setOnClickListener {
-                    getViewModel().onCancelTileClick(game.game)
+                    getViewModel().onGameReset(game.game)
                 }
                 btnConfirmTile.setOnClickListener {
-                    getViewModel().onConfirmTileClick(game.game)
+                    getViewModel().onConfirmPickTileClick(game.game)
                 }
             }
 
             // A fresh restart is only honoured on first creation; after a configuration change or
             // process recreation (savedInstanceState non-null) the saved game is restored instead,
             // so a restart argument never wipes a game that was already in progress.
-            if (savedInstanceState == null && navArgs.isRestart) {
+            if (savedInstanceState == null && navArgs.startNewGame) {
                 startNewGame()
             } else {
                 lifecycleScope.launch {
-                    val savedState = getViewModel().getSavedGameState()
+                    val savedState = getViewModel().loadRewardedState()
                     // Restore only a saved game of the current board size
                     if (savedState != null &&
-                        savedState.gameModeType.boardSize ==
-                        game.getGame().gameState.gameModeType.boardSize
+                        savedState.gameModeType.size ==
+                        game.getGame().gameState.gameModeType.size
                     ) {
                         game.getGame().restoreState(savedState)
                         maxTileValue = computeMaxTileValue()
@@ -390,13 +394,13 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
 
     /** Shows the confirm / cancel buttons while a tile is being chosen for removal. */
     private fun enterCleanMode() {
-        TooltipViewer.hide(getBinding().gameplayContainer, tooltip)
+        TooltipViewer.hide(getBinding().overlayLayout, tooltip)
         getBinding().game.getGame().startTileSelection()
         getBinding().btnBoosterBack.isVisible = false
         getBinding().btnConfirmTile.isVisible = true
         getBinding().btnCancelTile.isVisible = true
-        getBinding().btnHint.isVisible = false
-        getBinding().btnReplay.isVisible = false
+        getBinding().hintIcon.isVisible = false
+        getBinding().undoIcon.isVisible = false
     }
 
     private fun exitCleanMode() {
@@ -404,8 +408,8 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
         getBinding().btnBoosterBack.isVisible = true
         getBinding().btnConfirmTile.isVisible = false
         getBinding().btnCancelTile.isVisible = false
-        getBinding().btnHint.isVisible = true
-        getBinding().btnReplay.isVisible = true
+        getBinding().hintIcon.isVisible = true
+        getBinding().undoIcon.isVisible = true
     }
 
     /**
@@ -434,7 +438,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
 
     private fun initBannerAds() {
         bannerManager =
-            IronSourceAdsBannerManager(getBinding().layoutAds, this, requireActivity()).also {
+            IronSourceAdsBannerManager(getBinding().gameFrame, this, requireActivity()).also {
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
     }
@@ -442,7 +446,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
     private fun initRewardedVideo() {
         rewardedVideoManager =
             IronSourceRewardedVideoManager(requireActivity(), "MergeDragonsMoveBack").also {
-                it.setListener(getViewModel())
+                it.setCallback(getViewModel())
             }
     }
 
@@ -453,7 +457,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
         boosterType: BoosterViewType,
         placement: String? = null
     ) {
-        getViewModel().setRewardBoosterInfo(RewardBoosterInfo(remainingUses, boosterType))
+        getViewModel().rewardBoosterInfo = RewardBoosterInfo(remainingUses, boosterType)
         rewardedVideoManager?.loadAd()
         rewardedVideoManager?.showAd(placement.orEmpty())
     }
@@ -477,10 +481,10 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
         tooltipJob?.cancel()
         val job = Job()
         lifecycleScope.launch(job) {
-            TooltipViewer.hide(getBinding().gameplayContainer, tooltip)
-            TooltipViewer.show(getBinding().gameplayContainer, tooltip, textRes, anchor, false, true)
+            TooltipViewer.hide(getBinding().overlayLayout, tooltip)
+            TooltipViewer.show(getBinding().overlayLayout, tooltip, textRes, anchor, false, true)
             delay(3000L)
-            TooltipViewer.hide(getBinding().gameplayContainer, tooltip)
+            TooltipViewer.hide(getBinding().overlayLayout, tooltip)
         }
         tooltipJob = job
     }
@@ -510,7 +514,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             setBackBoosterAlpha(
                 getBinding().game.game.canUndo &&
                         getBinding().game.game.isPlaying() &&
-                        getViewModel().isBackBoosterActivated()
+                        getViewModel().observeMovesBackUnlock()
             )
         }
     }
@@ -523,7 +527,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             setCleanBoosterAlpha(
                 getBinding().game.game.canRemoveTile() &&
                         getBinding().game.game.isPlaying() &&
-                        getViewModel().isCleanBoosterActivated()
+                        getViewModel().observeCleanUnlock()
             )
         }
     }

@@ -78,6 +78,9 @@ class MergeDragonsFragmentDirections private constructor() {
     public fun actionToGameOverOrUndo(): NavDirections =
         ActionOnlyNavDirections(R.id.action_merge_dragons_to_game_over_or_undo)
 
+    public fun actionToWinContinueOrGameOver(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_merge_dragons_to_win_continue_or_game_over)
+
     public fun actionToAddBooster(boosterCount: Int, boosterType: BoosterViewType): NavDirections =
         ActionMergeDragonsToAddBooster(boosterCount, boosterType)
 

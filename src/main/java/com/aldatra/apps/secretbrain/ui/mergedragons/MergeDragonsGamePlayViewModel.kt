@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class MergeDragonsGamePlayViewModel(application: Application) :
     BaseViewModel(application), ToolbarHandler, RewardedStatusCallback {
-    companion object
+    companion object {}
 
     lateinit var boostersConfigManager: BoosterConfigManager
     var rewardBoosterInfo: RewardBoosterInfo? = null
@@ -48,15 +48,15 @@ class MergeDragonsGamePlayViewModel(application: Application) :
             boosterEvents.value = Event(true)
             // The tutorial opens once: the flag is set only after navigation is requested, so it
             // is not set if the launch is cancelled first.
-            if (!MergeDragonsRepository.tutorialShowed()) {
+            if (!MergeDragonsRepository.getMergeDragonsTutorialShowed()) {
                 navigateToShopScreen()
-                MergeDragonsRepository.setTutorialShowed()
+                MergeDragonsRepository.setMergeDragonsTutorialShowed()
             }
         }
     }
 
-    val movesBackBoosterCount: LiveData<Int> = MergeDragonsRepository.boosterMovesFlow.asLiveData()
-    val cleanBoosterCount: LiveData<Int> = MergeDragonsRepository.boosterCleanCountFlow.asLiveData()
+    val movesBackBoosterCount: LiveData<Int> = MergeDragonsRepository.mergeDragonsBoosterMovesFlow.asLiveData()
+    val cleanBoosterCount: LiveData<Int> = MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.asLiveData()
 
     private fun navigateToShopScreen() {
         MergeDragonsFragmentDirections.actionToTutorial().let { navDirections ->
@@ -75,7 +75,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     private val moveBackTooltipEvents = MutableLiveData<Event<Int>>()
     private val cleanTooltipEvents = MutableLiveData<Event<Int>>()
     private val highScoreFlow: LiveData<Long> =
-        MergeDragonsRepository.highScoreFlow.asLiveData(viewModelScope.coroutineContext)
+        MergeDragonsRepository.mergeDragonsHighScoreFlow.asLiveData(viewModelScope.coroutineContext)
 
     private fun postShowAdPrompt() {
         adStateEvents.postValue(Event(true))
@@ -153,37 +153,37 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     }
 
     /**
-     * With no pending booster info, the reward is a clear-tile event and no booster count changes;
+     * With no pending booster info, the reward is an undo event and no booster count changes;
      * otherwise the reward adds stock for the booster type that was recorded.
      */
     override fun onRewardedVideoAdRewarded(placementName: String) {
         viewModelScope.launch {
             if (rewardBoosterInfo == null) {
-                emitClearTile()
+                emitUndo()
                 return@launch
             } else {
                 sendMonitoring(MonitoringAction.BoosterAdRewarded)
             }
             rewardBoosterInfo?.let { info ->
-                when (info.getRewardBoostersType()) {
+                when (info.rewardBoostersType) {
                     BoosterViewType.Clean -> {
                         // Read-then-write of the stored count: the current value is taken once
                         // from the flow, and the reward is added to it, e.g. 2 stored plus a
                         // reward of 1 saves 3.
-                        MergeDragonsRepository.setBoosterCleanCount(
-                            MergeDragonsRepository.boosterCleanCountFlow.first() + info.getRewardBoostersCount()
+                        MergeDragonsRepository.setMergeDragonsBoosterCleanCount(
+                            MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.first() + info.rewardBoostersCount
                         )
                     }
                     else -> {
                         // Every type other than Clean is credited to the move-back stock.
-                        MergeDragonsRepository.setBoosterMoves(
-                            MergeDragonsRepository.boosterMovesFlow.first() + info.getRewardBoostersCount()
+                        MergeDragonsRepository.setMergeDragonsBoosterMoves(
+                            MergeDragonsRepository.mergeDragonsBoosterMovesFlow.first() + info.rewardBoostersCount
                         )
                     }
                 }
             }
             // Reset so a later reward callback without a new pending booster falls back to the
-            // clear-tile path instead of granting the same booster again.
+            // undo path instead of granting the same booster again.
             rewardBoosterInfo = null
         }
     }
@@ -213,7 +213,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
      */
     fun onClearTileClick(game: MainGame) {
         viewModelScope.launch {
-            if (!MergeDragonsRepository.boosterCleanAvailableFlow.first()) {
+            if (!MergeDragonsRepository.mergeDragonsBoosterCleanAvailableFlow.first()) {
                 emitCleanTooltip(R.string.md_tooltip_use_booster_clean_not_unlock)
                 return@launch
             }
@@ -227,7 +227,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                 postHideAdPrompt()
                 return@launch
             }
-            val count = MergeDragonsRepository.boosterCleanCountFlow.first()
+            val count = MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.first()
             when {
                 // Empty stock and no way to load an ad shows the offline tooltip; empty stock with
                 // a way to load one opens the add-booster screen.
@@ -256,8 +256,8 @@ class MergeDragonsGamePlayViewModel(application: Application) :
             // The clean count is spent only when a tile is actually selected; confirming with no
             // selection costs nothing.
             game.getSelectedTile()?.let {
-                MergeDragonsRepository.decrementBoosterCleanCount()
-                emitUndo()
+                MergeDragonsRepository.decrementMergeDragonsBoosterCleanCount()
+                emitClearTile()
             }
         }
     }
@@ -268,6 +268,18 @@ class MergeDragonsGamePlayViewModel(application: Application) :
 
     fun onLevelWon(score: Long, maxScore: Int) {
         handleGameOver(score, maxScore)
+    }
+
+    fun onGameWon() {
+        navigateTo(MergeDragonsFragmentDirections.actionToWinContinueOrGameOver())
+    }
+
+    fun onGameLost() {
+        navigateTo(MergeDragonsFragmentDirections.actionToGameOverOrUndo())
+    }
+
+    override fun onNavigationClick() {
+        navigateBack()
     }
 
     fun onHintClicked() {
@@ -281,7 +293,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
      */
     fun onUndoClicked(canUndo: Boolean) {
         viewModelScope.launch {
-            if (!MergeDragonsRepository.boosterMovesAvailableFlow.first()) {
+            if (!MergeDragonsRepository.mergeDragonsBoosterMovesAvailableFlow.first()) {
                 emitMoveBackTooltip(R.string.md_tooltip_use_booster_move_back_not_unlock)
                 return@launch
             }
@@ -289,7 +301,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                 emitMoveBackTooltip(R.string.md_tooltip_use_booster_move_back_not_available)
                 return@launch
             }
-            val count = MergeDragonsRepository.boosterMovesFlow.first()
+            val count = MergeDragonsRepository.mergeDragonsBoosterMovesFlow.first()
             when {
                 // Offline with no stock gives a tooltip; with stock the count is decremented
                 // before the event is emitted.
@@ -305,8 +317,8 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                     )
                 }
                 else -> {
-                    MergeDragonsRepository.decrementBoosterMoves()
-                    emitClearTile()
+                    MergeDragonsRepository.decrementMergeDragonsBoosterMoves()
+                    emitUndo()
                 }
             }
         }
@@ -314,7 +326,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
 
     fun updateHighScore(score: Long) {
         viewModelScope.launch {
-            MergeDragonsRepository.updateHighScore(score)
+            MergeDragonsRepository.updateMergeDragonsHighScore(score)
         }
     }
 
@@ -324,12 +336,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         // Uses GlobalScope so the save is not cancelled when this ViewModel is cleared, for
         // example while leaving the screen.
         GlobalScope.launch {
-            MergeDragonsRepository.setGameState(state)
+            MergeDragonsRepository.setMergeDragonsGameState(state)
         }
     }
 
     suspend fun loadRewardedState(): GameState? {
-        return MergeDragonsRepository.loadSavedGameState()
+        return MergeDragonsRepository.getMergeDragonsGameState()
     }
 
     /**
@@ -339,7 +351,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         viewModelScope.launch {
             delay(200)
             navigateTo(
-                GamePlayFragmentDirections.actionToDragonAchieved(
+                GamePlayFragmentDirections.actionToBooster(
                     dragonLevel,
                     boosterType
                 )
@@ -352,8 +364,8 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     fun clearPendingAction() {
     }
 
-    suspend fun observeBoosterStock(): Int {
-        return MergeDragonsRepository.boardSizeFlow.first()
+    suspend fun observeBoosterStock(): Long {
+        return MergeDragonsRepository.mergeDragonsBoardSizeFlow.first()
     }
 
     /**
@@ -366,40 +378,40 @@ class MergeDragonsGamePlayViewModel(application: Application) :
             BoosterViewType.Back -> {
                 val defaultAmount =
                     boostersConfigManager.getDefaultCount(BoosterViewType.Back, 3)
-                val currentCount = MergeDragonsRepository.boosterMovesFlow.first()
-                MergeDragonsRepository.setBoosterMoves(currentCount + defaultAmount)
+                val currentCount = MergeDragonsRepository.mergeDragonsBoosterMovesFlow.first()
+                MergeDragonsRepository.setMergeDragonsBoosterMoves(currentCount + defaultAmount)
             }
             BoosterViewType.Clean -> {
                 val defaultAmount =
                     boostersConfigManager.getDefaultCount(BoosterViewType.Clean, 1)
-                val currentCount = MergeDragonsRepository.boosterCleanCountFlow.first()
-                MergeDragonsRepository.setBoosterCleanCount(currentCount + defaultAmount)
+                val currentCount = MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.first()
+                MergeDragonsRepository.setMergeDragonsBoosterCleanCount(currentCount + defaultAmount)
             }
         }
     }
 
     suspend fun observeCleanUnlock(): Boolean {
-        return MergeDragonsRepository.boosterCleanAvailableFlow.first()
+        return MergeDragonsRepository.mergeDragonsBoosterCleanAvailableFlow.first()
     }
 
     suspend fun observeMovesBackUnlock(): Boolean {
-        return MergeDragonsRepository.boosterMovesAvailableFlow.first()
+        return MergeDragonsRepository.mergeDragonsBoosterMovesAvailableFlow.first()
     }
 
     fun markBoosterCleanAvailable() {
         viewModelScope.launch {
-            MergeDragonsRepository.setBoosterCleanAvailable(true)
+            MergeDragonsRepository.setMergeDragonsBoosterCleanAvailable(true)
         }
     }
 
     fun markBoosterMovesBackAvailable() {
         viewModelScope.launch {
-            MergeDragonsRepository.setBoosterMovesAvailable(true)
+            MergeDragonsRepository.setMergeDragonsBoosterMovesAvailable(true)
         }
     }
 
     fun navigateToGamePlay() {
-        GamePlayFragmentDirections.actionToGamePlay().let { navDirections ->
+        GamePlayFragmentDirections.actionToMainMenu().let { navDirections ->
             navigateTo(navDirections)
         }
     }
@@ -411,7 +423,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     }
 
     fun navigateToTutorial() {
-        MergeDragonsFragmentDirections.actionToHowToPlay().let { navDirections ->
+        MergeDragonsFragmentDirections.actionToTutorial().let { navDirections ->
             navigateTo(navDirections)
         }
     }

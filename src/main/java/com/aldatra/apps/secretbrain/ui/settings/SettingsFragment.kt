@@ -13,10 +13,9 @@ import com.aldatra.merge.dragons.magic.R
 import com.aldatra.utils.AppUtils
 import com.aldatra.utils.extensions.shareText
 
-class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_settings) {
-    private val viewBinding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
+class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
+    override val viewBinding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
 
-    override fun getBinding() = viewBinding
     override val viewModel: SettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -25,12 +24,11 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
         // re-observed value after a configuration change does not reopen a share sheet or browser.
         viewModel.commands.observe(viewLifecycleOwner) { event ->
 
-            event?.eventContentIfNotHandled?.let { command ->
+            event?.getContentIfNotHandled()?.let { command ->
 
                 when (command) {
                     is SettingsViewModel.Command.Share ->
-                        shareText(
-                            requireContext(),
+                        requireContext().shareText(
                             getString(R.string.app_sharing),
                             "https://play.google.com/store/apps/details?id=com.aldatra.merge.dragons.magic&referrer=utm_source%3Dmergedragons%26utm_medium%3Dsettings%26utm_campaign%3Dshare"
                         )
@@ -42,7 +40,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
         // The trailing 2, 1 are passed positionally to SimpleBaseAdapter as they stand.
         val adapter = SimpleBaseAdapter(
             layoutResId = R.layout.item_settings,
-            diffCallback = object : DiffUtil.ItemCallback<SettingsViewItem>() {
+            itemDiffCallback = object : DiffUtil.ItemCallback<SettingsViewItem>() {
                 override fun areItemsTheSame(
                     oldItem: SettingsViewItem,
                     newItem: SettingsViewItem
@@ -59,14 +57,14 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
                     oldItem: SettingsViewItem,
                     newItem: SettingsViewItem
                 ): Any? {
-                    return newItem.switcherSelected
+                    return newItem.isSwitcherSelected
                 }
             },
-            clickListeners = viewModel,
+            extra = viewModel,
             2, 1
         )
         // Adapter is built on every view creation; the list is bound to the view model through the
         // layout binding.
-        binding.settingsList.adapter = adapter
+        viewBinding.settingsList.adapter = adapter
     }
 }

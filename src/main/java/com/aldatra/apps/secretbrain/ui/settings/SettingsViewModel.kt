@@ -34,14 +34,14 @@ class SettingsViewModel(application: Application) : BaseViewModel(application),
      * Rebuilt whenever the repository flow emits; only enabled types appear, in enum order. The
      * emitted Boolean sets only the MUSIC switch; every other row is always false.
      */
-    val settingsAdapterItems = repository.g().asLiveData()
+    val settingsAdapterItems = repository.musicAvailableFlow.asLiveData()
         .map { selected ->
-            SettingItemType.entries.filter { it.isEnabled }
+            SettingItemType.entries.filter { it.isEnabled() }
                 .map { type ->
                     SettingsViewItem(
                         itemType = type,
-                        titleRes = type.nameResId,
-                        switcherSelected = type == SettingItemType.MUSIC && selected
+                        nameResId = type.nameResId,
+                        isSwitcherSelected = type == SettingItemType.MUSIC && selected
                     )
                 }
         }
@@ -51,11 +51,11 @@ class SettingsViewModel(application: Application) : BaseViewModel(application),
      * becomes the inverse of what the row showed.
      */
     private fun changeMusicState(item: SettingsViewItem) {
-        val currentSwitcherValue = item.switcherSelected
+        val currentSwitcherValue = item.isSwitcherSelected
         // Write happens before the monitoring event, so the event is only sent after the write
         // call returns without throwing.
         viewModelScope.launch {
-            repository.e(!currentSwitcherValue)
+            repository.changeMusicSetting(!currentSwitcherValue)
             sendMonitoring(MonitoringAction.MusicSwitchedOpened(!currentSwitcherValue))
         }
     }
@@ -85,7 +85,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application),
     override fun getCurrentScreen(): MonitoringScreen.SettingsScreen =
         MonitoringScreen.SettingsScreen
 
-    override fun onBackClick() {
+    override fun onNavigationClick() {
         navigateBack()
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
@@ -15,7 +15,7 @@ class StartActivity : AppCompatActivity(R.layout.activity_start) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the splash screen replaces the launch theme.
-        SplashScreen.Companion.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // Waits until loading turns false, then opens MainActivity once and finishes so back

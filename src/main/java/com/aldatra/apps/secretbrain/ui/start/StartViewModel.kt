@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeout
 
 class StartViewModel(application: Application) : BaseViewModel(application) {
 
-    private val featureFlagManager: FeatureFlagManager = FeatureFlagManager.getSharedInstance()
+    private val featureFlagManager: FeatureFlagManager = FeatureFlagManager.getInstance()
 
     private val _loading = MutableStateFlow(true)
     val loading = _loading.asStateFlow()
@@ -42,7 +42,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         // Blocks the calling thread until the repository emits; only the timeout path reads it,
         // before goToApp clears the flag.
         runBlocking {
-            dataSourceRepository.observeFirstSession().first()
+            dataSourceRepository.isFirstSessionFlow.first()
         }
     }
 
@@ -86,9 +86,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         } catch (e: TimeoutCancellationException) {
             sendMonitoring(
                 MonitoringAction.SplashTimeoutAction(
-                    isNetworkAvailable = AppUtils.isNetworkAvailable(getApplication()),
-                    firstSession = isFirstSession(),
-                    language = Locale.getDefault().language
+                    connectionState = AppUtils.isNetworkAvailable(getApplication()),
+                    isFirstOpen = isFirstSession() == true,
+                    locale = Locale.getDefault().language
                 )
             )
         } finally {
@@ -101,7 +101,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
     private fun isFirstSession() = firstSession
 
     private fun loadAds() {
-        AdsHelper.instance.initIronSource(getApplication())
+        AdsHelper.initIronSource(getApplication())
     }
 
     private fun goToApp() {
@@ -109,7 +109,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
             try {
                 // Marks later launches as not first; the finally still clears loading if this
                 // write throws.
-                dataSourceRepository.setFirstSession(false)
+                dataSourceRepository.setFirstSessionState(false)
             } finally {
                 sendMonitoring(MonitoringAction.SplashEnd)
                 // Observers of loading dismiss the splash when this turns false; it starts true so

@@ -48,6 +48,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
         viewModel.commands.observe(viewLifecycleOwner) { command ->
             when (val c = command?.getContentIfNotHandled()) {
                 is WinLevelViewModel.ViewCommand.StartInAppReviewFlow -> c.block(requireActivity())
+                null -> Unit
             }
         }
         viewModel.plusHintEvents.observe(viewLifecycleOwner) { event ->
@@ -57,7 +58,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
             }
         }
         // Null-safe check, so a missing manager reports the ad as unavailable rather than failing.
-        viewModel.setAdAvailable(rewardedVideoManager?.isAdAvailable == true)
+        viewModel.setAdAvailable(rewardedVideoManager?.isAdAvailable() == true)
     }
 
     private fun initRewardedVideoManager() {
@@ -66,7 +67,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
             .also {
                 rewardedVideoManager = it
                 // The view model receives the rewarded-video results directly.
-                it.callback = viewModel
+                it.setCallback(viewModel)
             }
     }
 

@@ -56,15 +56,15 @@ class WinLevelViewModel(
 
     // Zero while the daily reward is available, otherwise the remaining countdown
     val dailyRewardDurationMs: LiveData<Long> =
-        dailyRewardManager.availabilityFlow.flatMapLatest { if (it) flowOf(0L) else dailyRewardManager.countdownFlow(10000L) }
+        dailyRewardManager.availabilityFlow.flatMapLatest { if (it) flowOf(0L) else dailyRewardManager.getDurationFlow(10000L) }
             .asLiveData()
 
 
     private fun maybeShowFullscreenAds() {
         // With an interval of 1 the modulo always holds, so every level whose display number is
         // above 3 shows an ad, starting at level 4.
-        if (gameLevel.displayLevelNumber > MIN_LEVEL_TO_SHOW_ADS && gameLevel.displayLevelNumber % DISPLAY_ADS_LEVEL_INTERVAL == 0) {
-            Timber.v("showFullscreenAds level = ${gameLevel.displayLevelNumber}")
+        if (gameLevel.getDisplayLevelNumber() > MIN_LEVEL_TO_SHOW_ADS && gameLevel.getDisplayLevelNumber() % DISPLAY_ADS_LEVEL_INTERVAL == 0) {
+            Timber.v("showFullscreenAds level = ${gameLevel.getDisplayLevelNumber()}")
             // Posted only after navigation to the next level has been requested, so the ad is
             // shown between levels.
             fullscreenAdEvent.value = Event("BetweenLevels")
@@ -78,19 +78,18 @@ class WinLevelViewModel(
     }
 
     private fun startInAppReviewFlow() {
-        if (gameLevel.displayLevelNumber == FIRST_IN_APP_REVIEW_FLOW_LEVEL
-            || gameLevel.displayLevelNumber == SECOND_IN_APP_REVIEW_FLOW_LEVEL
+        if (gameLevel.getDisplayLevelNumber() == FIRST_IN_APP_REVIEW_FLOW_LEVEL
+            || gameLevel.getDisplayLevelNumber() == SECOND_IN_APP_REVIEW_FLOW_LEVEL
         ) {
             // The command carries a lambda taking an Activity because launching the review flow
             // needs one, which only the view can supply.
             commands.value = Event(ViewCommand.StartInAppReviewFlow {
-                inAppReviewManager.launchReviewFlow(it)
+                inAppReviewManager.requestReview(it)
             })
         }
     }
 
-    override val currentScreen: MonitoringScreen.WinLevelScreen
-        get() = MonitoringScreen.WinLevelScreen(gameLevel)
+    override fun getCurrentScreen() = MonitoringScreen.WinLevelScreen(gameLevel)
 
     fun onPlusHintClicked() {
         sendMonitoring(MonitoringEvent.ClickWinLevelPlusHint(gameLevel))
@@ -123,7 +122,7 @@ class WinLevelViewModel(
     override fun onRewardedVideoAdRewarded(placementName: String) {
         sendMonitoring(MonitoringAction.AdRewardedWinScreen(gameLevel))
         viewModelScope.launch {
-            dataSourceRepository.addRewardedHint()
+            dataSourceRepository.incrementHintsCount()
         }
     }
 
@@ -166,7 +165,7 @@ class WinLevelViewModel(
                 LevelsManager.getInstance(application),
                 InAppReviewManager(application),
                 DataSourceRepository.getInstance(application),
-                DailyRewardManager.getInstance(application)
+                DailyRewardManager.getOrCreate(application)
             ) as T
         }
     }

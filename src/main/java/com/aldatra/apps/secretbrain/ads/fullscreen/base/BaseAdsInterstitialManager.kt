@@ -19,7 +19,7 @@ abstract class BaseAdsInterstitialManager {
         // An ad is allowed only when the current key differs from the key remembered at the last
         // show.
         val canShow = !TextUtils.equals(lastAdKey, getAdKey())
-        Timber.tag("BaseInterstitialManager").a("canShowNextAd = $canShow")
+        Timber.tag("BaseInterstitialManager").d("canShowNextAd = $canShow")
         return canShow
     }
 
@@ -37,7 +37,7 @@ abstract class BaseAdsInterstitialManager {
         val disabledAd = isDisabledAd()
         val frequencyAllowed = frequencyAllowed
         val canShowNextAd = canShowNextAd()
-        Timber.a("isNeedShowAdHere -> (isDisabledAd = $disabledAd) - (isNeedShowByFrequency = $frequencyAllowed) - (canShowNextAd() = $canShowNextAd)")
+        Timber.d("isNeedShowAdHere -> (isDisabledAd = $disabledAd) - (isNeedShowByFrequency = $frequencyAllowed) - (canShowNextAd() = $canShowNextAd)")
         // frequencyAllowed is a constant true here, so only the disabled flag and the key check
         // decide.
         return !disabledAd && frequencyAllowed && canShowNextAd
@@ -57,6 +57,8 @@ abstract class BaseAdsInterstitialManager {
     open fun showAd() {
         Log.d("BaseInterstitialManager", "showAd()")
     }
+
+    open fun showOrLoadAndShow() {}
 
     open fun onResume() {
         pageResumed = true

@@ -34,7 +34,7 @@ class IronSourceAdsInterstitialManager(
 
         override fun onInterstitialAdOpened() {
             Timber.d("onInterstitialAdOpened()")
-            AnalyticsManager.analytics?.track(MonitoringAction.InterstitialShow.instance.serialize())
+            AnalyticsManager.analytics?.track(MonitoringAction.InterstitialShow.serialize())
             // Callbacks can arrive after the activity is gone; the key is recorded only while the
             // activity is at least CREATED, so a destroyed one records nothing.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED))
@@ -87,7 +87,7 @@ class IronSourceAdsInterstitialManager(
         // Capping and readiness are checked per call; a capped placement is skipped even when an
         // ad is ready.
         val isCapped: Boolean = IronSource.isInterstitialPlacementCapped(getAdKey())
-        val isReadyToShow: Boolean = isNeedShow && IronSource.isInterstitialReady() && !isCapped
+        val isReadyToShow: Boolean = isNeedShowAdHere() && IronSource.isInterstitialReady() && !isCapped
         Timber.d("showAd() isReadyToShow = $isReadyToShow")
         if (isReadyToShow) {
             Timber.d("showAd() showInterstitial")
@@ -96,7 +96,7 @@ class IronSourceAdsInterstitialManager(
     }
 
     override fun showOrLoadAndShow() {
-        Timber.d("showOrLoadAndShow() isNeedShow = $isNeedShow")
+        Timber.d("showOrLoadAndShow() isNeedShow = ${isNeedShowAdHere()}")
         // When no ad is ready this asks for a load flagged for showing rather than showing
         // nothing.
         if (IronSource.isInterstitialReady()) {
@@ -109,7 +109,7 @@ class IronSourceAdsInterstitialManager(
     fun loadAd(showAfterLoadAd: Boolean) {
         // No request is made while an ad is already ready or when isNeedShow is false;
         // AdsHelper.setupAds still runs in both cases.
-        val isNeedToLoadNewAd: Boolean = isNeedShow && !IronSource.isInterstitialReady()
+        val isNeedToLoadNewAd: Boolean = isNeedShowAdHere() && !IronSource.isInterstitialReady()
         Timber.d("startLoadAd(showAfterLoadAd = $showAfterLoadAd) isNeedToLoadNewAd = $isNeedToLoadNewAd")
         AdsHelper.setupAds(activity)
         if (isNeedToLoadNewAd) {

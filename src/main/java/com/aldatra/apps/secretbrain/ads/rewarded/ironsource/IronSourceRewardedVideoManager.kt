@@ -89,7 +89,7 @@ class IronSourceRewardedVideoManager(
         Log.d(TAG, "onRewardedVideoAdRewarded() placement = $placement")
         // SDK callbacks may come off the main thread, so callbacks and tracking are moved to Main.
         CoroutineScope(Dispatchers.Main).launch {
-            AnalyticsManager.analytics?.track(MonitoringAction.RewardedShow.instance.serialize())
+            AnalyticsManager.analytics?.track(MonitoringAction.RewardedShow.serialize())
             // A missing placement is reported as an empty name, never null.
             callback?.onRewardedVideoAdRewarded(placement?.placementName.orEmpty())
         }

@@ -20,7 +20,7 @@ class LevelsManager private constructor(private val repository: DataSourceReposi
     }
 
     val progressFlow
-        get() = repository.getProgressFlow()
+        get() = repository.userCurrentLevelIndexFlow
 
     /**
      * May block the calling thread while levels are first loaded.
@@ -28,7 +28,7 @@ class LevelsManager private constructor(private val repository: DataSourceReposi
     fun getLevelCount() = loadQuestions().size
 
     suspend fun updateLevelStatus(levelIndex: Int) {
-        repository.updateLevelStatus(levelIndex)
+        repository.updateCurrentLevelIndex(levelIndex)
     }
 
     fun getNextLevel(gameLevel: GameLevel) = getLevelAt(gameLevel.levelIndex + 1)
@@ -55,8 +55,8 @@ class LevelsManager private constructor(private val repository: DataSourceReposi
      * they can differ.
      */
     private suspend fun fetchQuestions() = run {
-        val version = repository.getVersionFlow().first()
-        Timber.a("fetchQuestions version = $version")
+        val version = repository.questionsVersionFlow.first()
+        Timber.d("fetchQuestions version = $version")
         LevelsRepository.getLevelsForStage(version)
             .mapIndexed { index, number ->
                 GameLevel(
@@ -73,7 +73,7 @@ class LevelsManager private constructor(private val repository: DataSourceReposi
      * An empty result is never cached, so an empty stage reloads through runBlocking on every
      * call.
      */
-    private fun loadQuestions() = when {
+    private fun loadQuestions(): List<GameLevel> = when {
         mLevels.isEmpty() -> runBlocking { questionsFlow.first() }
         else -> mLevels
     }
@@ -86,7 +86,7 @@ class LevelsManager private constructor(private val repository: DataSourceReposi
 
         fun getInstance(application: Application): LevelsManager = INSTANCE ?: synchronized(this) {
             INSTANCE ?: LevelsManager(
-                DataSourceRepository.create(application)
+                DataSourceRepository.getInstance(application)
             ).also { INSTANCE = it }
         }
 

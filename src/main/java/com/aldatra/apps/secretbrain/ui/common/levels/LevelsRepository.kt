@@ -250,18 +250,18 @@ object LevelsRepository {
         Timber.d("start migration")
         val dataSourceRepository = DataSourceRepository.getInstance(application)
         // first() reads only the current stored value and suspends until the flow emits once.
-        val oldVersion = dataSourceRepository.getOldVersionFlow().first()
-        // A stored new-user flag of 0 marks a new user; any other value is treated as existing.
-        val isNewUser = dataSourceRepository.getNewUserFlow().first() == 0
+        val oldVersion = dataSourceRepository.questionsVersionFlow.first()
+        // A current level index of 0 marks a new user; any other value is treated as existing.
+        val isNewUser = dataSourceRepository.userCurrentLevelIndexFlow.first() == 0
         Timber.d("start migration isNewUser = $isNewUser old version = $oldVersion")
         // New users always get version 4, whether or not an old version is already stored.
         if (isNewUser) {
-            dataSourceRepository.setVersion(4)
+            dataSourceRepository.updateQuestionsVersion(4)
             return
         }
         // An existing user with a stored version keeps it, so repeated runs of this migration do
         // not overwrite it.
         if (oldVersion != null) return
-        dataSourceRepository.setVersion(3)
+        dataSourceRepository.updateQuestionsVersion(3)
     }
 }

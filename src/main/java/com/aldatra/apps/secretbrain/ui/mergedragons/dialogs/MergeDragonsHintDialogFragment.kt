@@ -19,7 +19,7 @@ class MergeDragonsHintDialogFragment : BaseDialogFragment() {
     private val viewBindingLazy = lazy {
         // Resolved once on first access; later config changes do not switch the binding for this
         // fragment.
-        if (ConfigRepository.getInstance().isHintTutorialEnabled()) viewBindingNew else viewBindingOld
+        if (ConfigRepository.getInstance().isMergeDragonsHintDialogWithTutorial()) viewBindingNew else viewBindingOld
     }
 
     private val viewBindingOld: ViewBinding by viewBinding(DialogMergeDragonsHintBinding::bind)
@@ -29,7 +29,7 @@ class MergeDragonsHintDialogFragment : BaseDialogFragment() {
     /**
      * This must match the layout inflated in onCreateView, since both read the same config flag.
      */
-    override val binding: ViewBinding
+    override val viewBinding: ViewBinding
         get() = viewBindingLazy.value
 
 
@@ -41,7 +41,7 @@ class MergeDragonsHintDialogFragment : BaseDialogFragment() {
         // The flag is read separately here and in the lazy binding; if it changes between the two
         // reads, the binding will not match the inflated view.
         return inflater.inflate(
-            if (ConfigRepository.getInstance().isHintTutorialEnabled()) {
+            if (ConfigRepository.getInstance().isMergeDragonsHintDialogWithTutorial()) {
                 R.layout.dialog_merge_dragons_hint_tutorial
             } else {
                 R.layout.dialog_merge_dragons_hint

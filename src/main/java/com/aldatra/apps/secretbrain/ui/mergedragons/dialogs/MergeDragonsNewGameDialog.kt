@@ -14,7 +14,7 @@ import com.aldatra.merge.dragons.magic.R
 import com.aldatra.utils.Event
 
 class MergeDragonsNewGameDialog :
-    BaseDialogFragment<MergeDragonsNewGameViewModel, ViewBinding>() {
+    BaseDialogFragment() {
     override val viewBinding: ViewBinding by viewBinding(DialogMergeDragonsNewGameBinding::bind)
     override val viewModel: MergeDragonsNewGameViewModel by viewModels()
 

@@ -12,7 +12,7 @@ import com.aldatra.apps.secretbrain.databinding.DialogMergeDragonsSpecialLevelPr
 import com.aldatra.merge.dragons.magic.R
 
 class MergeDragonsPromoLevelDialogFragment :
-    BaseDialogFragment<MergeDragonsPromoLevelDialogViewModel, ViewBinding>() {
+    BaseDialogFragment() {
 
     override val viewBinding: ViewBinding by viewBinding(DialogMergeDragonsSpecialLevelPromoBinding::bind)
     override val viewModel: MergeDragonsPromoLevelDialogViewModel by viewModels()

@@ -19,12 +19,12 @@ class MergeDragonsPromoLevelDialogViewModel(application: Application) :
         viewModelScope.launch {
             // Marks the promo dialog as shown as soon as the view model is created, whether or not
             // the player goes on to play the level.
-            MergeDragonsRepository.setPromoSpecialLevelDialogShownState(true)
+            MergeDragonsRepository.setMergeDragonsPromoSpecialLevelDialogShownState(true)
         }
     }
 
-    override val currentScreen: MonitoringScreen
-        get() = MonitoringScreen.MergeDragonsTrySpecialLevelScreen
+    override fun getCurrentScreen(): MonitoringScreen =
+        MonitoringScreen.MergeDragonsTrySpecialLevelScreen
 
     fun onCloseClicked() {
         navigateBack()

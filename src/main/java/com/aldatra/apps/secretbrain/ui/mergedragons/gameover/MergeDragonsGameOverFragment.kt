@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.apps.secretbrain.base.fragments.BaseFragment
 import com.aldatra.apps.secretbrain.databinding.FragmentMergeDragonsGameoverBinding
 import com.aldatra.merge.dragons.magic.R
-import com.aldatra.utils.extensions.shareContent
+import com.aldatra.utils.extensions.shareImage
 import com.aldatra.utils.sharing.ImageShareManager
 import com.dralelia.dragons.util.DragonsMapping
 
@@ -49,14 +49,16 @@ class MergeDragonsGameOverFragment : BaseFragment(R.layout.fragment_merge_dragon
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding
 
-        binding.scoreText.text = args.score.toString()
+        binding.score.text = args.score.toString()
 
         val titleRes = if (args.isWin) {
             R.string.merge_dragons_gameover_title_win
         } else {
             R.string.merge_dragons_gameover_title_lose
         }
-        binding.toolbar.title.setText(titleRes)
+        // The binding's first pass sets the win title; it runs now so the title chosen here stays.
+        binding.executePendingBindings()
+        binding.toolbar.setTitle(getString(titleRes))
 
         // The biggest tile value picks the dragon image, so it must be a value DragonsMapping
         // knows.
@@ -65,7 +67,7 @@ class MergeDragonsGameOverFragment : BaseFragment(R.layout.fragment_merge_dragon
         // If the binding has no view model set, this is null and the best score text is never
         // filled.
         binding.viewModel?.mergeState?.observe(viewLifecycleOwner) {
-            binding.bestScoreText.text = it.toString()
+            binding.bestScore.text = it.toString()
         }
 
         viewModel.commands.observe(viewLifecycleOwner) {
@@ -73,7 +75,7 @@ class MergeDragonsGameOverFragment : BaseFragment(R.layout.fragment_merge_dragon
             // when the observer re-attaches.
             when(val command = it?.getContentIfNotHandled()) {
                 is MergeDragonsGameOverViewModel.ViewCommand.StartShareFlow -> {
-                    shareContent(requireContext(), command.sharingUri, command.text)
+                    requireContext().shareImage(command.sharingUri, command.text)
                 }
                 else -> {}
             }

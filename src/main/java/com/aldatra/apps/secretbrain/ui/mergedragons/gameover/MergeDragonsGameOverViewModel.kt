@@ -27,7 +27,7 @@ class MergeDragonsGameOverViewModel(
      * Collected in viewModelScope, so the high score stays current for the share text only while
      * this ViewModel lives; before the first emission its value is null.
      */
-    val mergeState = MergeDragonsRepository.highScoreFlow.asLiveData(viewModelScope.coroutineContext)
+    val mergeState = MergeDragonsRepository.mergeDragonsHighScoreFlow.asLiveData(viewModelScope.coroutineContext)
 
     sealed class ViewCommand {
         class StartShareFlow(val sharingUri: Uri, val text: String) : ViewCommand()
@@ -39,11 +39,11 @@ class MergeDragonsGameOverViewModel(
         navigateBack()
     }
 
-    override val currentScreen: MonitoringScreen
-        get() = MonitoringScreen.MergeDragonsGameOverScreen(dragonId)
+    override fun getCurrentScreen(): MonitoringScreen =
+        MonitoringScreen.MergeDragonsGameOverScreen(dragonId)
 
     fun navigateToLevels() {
-        navigateTo(MergeDragonsGameOverFragmentDirections.toLevelsAction(true))
+        navigateTo(MergeDragonsGameOverFragmentDirections.actionGameOverToPlayAgain(true))
     }
 
     /**
@@ -65,10 +65,10 @@ class MergeDragonsGameOverViewModel(
                 commands.value = Event(
                     ViewCommand.StartShareFlow(
                         it,
-                        application.getString(
+                        getApplication<Application>().getString(
                             R.string.merge_dragons_share_text,
                             mergeState.value.toString(),
-                            CommonAppUtils.buildPlayStoreUrl(application.packageName)
+                            CommonAppUtils.buildPlayStoreUrl(getApplication<Application>().packageName)
                         )
                     )
                 )

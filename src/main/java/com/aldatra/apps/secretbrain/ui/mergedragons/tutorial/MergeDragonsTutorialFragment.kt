@@ -11,10 +11,7 @@ import com.aldatra.merge.dragons.magic.R
 
 class MergeDragonsTutorialFragment : BaseFragment(R.layout.fragment_merge_dragons_tutorial) {
 
-    private val viewBinding by viewBinding(FragmentMergeDragonsTutorialBinding::bind)
-
-    override val binding: FragmentMergeDragonsTutorialBinding
-        get() = viewBinding
+    override val viewBinding: FragmentMergeDragonsTutorialBinding by viewBinding(FragmentMergeDragonsTutorialBinding::bind)
 
     override val viewModel by viewModels<MergeDragonsTutorialViewModel>()
 
@@ -22,6 +19,6 @@ class MergeDragonsTutorialFragment : BaseFragment(R.layout.fragment_merge_dragon
         super.onViewCreated(view, savedInstanceState)
         // The tutorial hides the toolbar back arrow; leaving is through the toolbar handler, which
         // opens the levels screen.
-        viewBinding.toolbarBinding.back.isVisible = false
+        viewBinding.toolbarBinding.navigationIcon.isVisible = false
     }
 }

@@ -16,7 +16,7 @@ import com.aldatra.utils.language.ContextUtils
 import java.util.Locale
 
 class SettingsLanguageFragment :
-    BaseFragment<FragmentSettingsLanguageBinding, SettingsLanguageViewModel>(R.layout.fragment_settings_language) {
+    BaseFragment(R.layout.fragment_settings_language) {
 
     override val viewModel: SettingsLanguageViewModel by viewModels()
     override val viewBinding: FragmentSettingsLanguageBinding by viewBinding(FragmentSettingsLanguageBinding::bind)
@@ -49,9 +49,11 @@ class SettingsLanguageFragment :
         }
 
         val adapter = SimpleBaseAdapter(
-            layoutId = R.layout.item_settings_language,
-            diffUtilCallback = SettingCellDiff,
-            handler = viewModel
+            layoutResId = R.layout.item_settings_language,
+            itemDiffCallback = SettingCellDiff,
+            extra = viewModel,
+            itemVariableId = 2,
+            extraVariableId = 1
         )
 
         viewBinding.settingsList.adapter = adapter

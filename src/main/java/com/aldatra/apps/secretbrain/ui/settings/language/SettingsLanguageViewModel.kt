@@ -27,7 +27,7 @@ class SettingsLanguageViewModel(
         LevelLanguage.entries.map {
             SettingsLanguageViewItem(
                 itemType = it,
-                resId = it.name,
+                name = it.name,
                 isSelected = it.languageId == language
             )
         }
@@ -47,7 +47,7 @@ class SettingsLanguageViewModel(
         items.value = LevelLanguage.values().map { type ->
             SettingsLanguageViewItem(
                 itemType = type,
-                resId = type.name,
+                name = type.name,
                 isSelected = type.languageId == languageId
             )
         }

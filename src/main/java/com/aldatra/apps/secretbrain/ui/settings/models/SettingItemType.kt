@@ -43,12 +43,12 @@ enum class SettingItemType(@param:StringRes val nameResId: Int) {
     /**
      * Fetched once per enum constant when the enum is first loaded, not on each call.
      */
-    private val configRepository = ConfigRepository.get()
+    private val configRepository = ConfigRepository.getInstance()
 
     // Sharing is only shown when the remote config allows it
     fun isEnabled(): Boolean {
         return when (this) {
-            SHARING -> configRepository.isSharingEnabled()
+            SHARING -> configRepository.isAppSharingEnabled()
             else -> true
         }
     }

@@ -1,0 +1,148 @@
+package com.aldatra.apps.secretbrain.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
+import com.aldatra.merge.dragons.magic.R;
+
+/**
+ * Binds the game-over dialog: the undo button calls notifyUndo and the game-over button calls
+ * notifyGameOver on the view model, if one is set.
+ */
+public class DialogMergeDragonsGameOverOrUndoBindingImpl extends DialogMergeDragonsGameOverOrUndoBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+
+    public DialogMergeDragonsGameOverOrUndoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private DialogMergeDragonsGameOverOrUndoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            );
+        this.undoButton.setTag(null);
+        this.gameOverButton.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsUndoFinishGameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsUndoFinishGameViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.undoButton.setOnClickListener(mCallback1);
+            this.gameOverButton.setOnClickListener(mCallback2);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsUndoFinishGameViewModel viewModel = mViewModel;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel.notifyUndo();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel
+                com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsUndoFinishGameViewModel viewModel = mViewModel;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel.notifyGameOver();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
