@@ -5,11 +5,13 @@ import android.widget.TextView
 import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
+
+    @Before
+    fun newPlayer() = runBlocking<Unit> {
+        DataSourceRepository.getInstance(RuntimeEnvironment.getApplication()).dataStore.edit { it.clear() }
+    }
 
     @Test
     fun splashOpensHomeWithTheFirstLevelForANewPlayer() {

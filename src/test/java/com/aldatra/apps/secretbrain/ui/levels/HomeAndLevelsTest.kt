@@ -1,0 +1,132 @@
+package com.aldatra.apps.secretbrain.ui.levels
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
+import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
+import com.aldatra.apps.secretbrain.ui.common.levels.LevelsRepository
+import com.aldatra.apps.secretbrain.ui.main.MainActivity
+import com.aldatra.merge.dragons.magic.R
+import com.dralelia.dragons.data.MergeDragonsRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAndLevelsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val repository get() = DataSourceRepository.getInstance(app)
+
+    @Before
+    fun newPlayer() = runBlocking<Unit> { repository.dataStore.edit { it.clear() } }
+
+    private fun idle() {
+        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    private fun home(): Pair<MainActivity, NavController> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
+    }
+
+    /** The cell of a level (the merge-dragons entry comes first); a tap lands on the cell. */
+    private fun MainActivity.levelCell(index: Int): View =
+        findViewById<RecyclerView>(R.id.levelsRecyclerView)!!.findViewHolderForAdapterPosition(index + 1)!!.itemView
+
+    private fun MainActivity.levelColor(index: Int): Int =
+        (levelCell(index).findViewById<View>(R.id.levelNumberText)!!.background as GradientDrawable).color!!.defaultColor
+
+    private fun reviewRequested() = ShadowLog.getLogs().any { it.tag == "PlayCore" && "requestInAppReview" in it.msg }
+
+    @Test
+    fun homeButtonsOpenTheirScreensAndTheLevelsListOpensALevel() {
+        runBlocking { repository.updateCurrentLevelIndex(2) }
+        val (activity, nav) = home()
+        assertFalse("progress 2 asks for no review", reviewRequested())
+
+        activity.findViewById<View>(R.id.secondaryButton)!!.performClick(); idle()
+        assertEquals(R.id.levelsFragment, nav.currentDestination?.id)
+        assertEquals("2/51", activity.findViewById<TextView>(R.id.titleTextView)!!.text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.levelsRecyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000); idle()
+        assertEquals(52, list.adapter!!.itemCount)
+        assertEquals("3", activity.levelCell(2).findViewById<TextView>(R.id.levelNumberText)!!.text.toString())
+        val passed = app.getColor(R.color.level_passed)
+        assertEquals(listOf(passed, passed, app.getColor(R.color.level_active), app.getColor(R.color.level_disabled)),
+            (0..3).map { activity.levelColor(it) })
+
+        activity.levelCell(3).performClick(); idle()
+        assertEquals("a disabled level stays", R.id.levelsFragment, nav.currentDestination?.id)
+
+        activity.levelCell(0).performClick(); idle()
+        assertEquals(R.id.gamePlayFragment, nav.currentDestination?.id)
+        assertEquals(0, nav.currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.levelIndex)
+
+        nav.popBackStack(); idle()
+        activity.findViewById<View>(R.id.navigationIcon)!!.performClick(); idle()
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.primaryButton)!!.performClick(); idle()
+        assertEquals(R.id.gamePlayFragment, nav.currentDestination?.id)
+        assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.levelIndex)
+        nav.popBackStack(); idle()
+
+        activity.findViewById<View>(R.id.tertiaryButton)!!.performClick(); idle()
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        nav.popBackStack(); idle()
+
+        activity.findViewById<View>(R.id.giftView)!!.performClick(); idle()
+        assertEquals(R.id.dailyRewardFragment, nav.currentDestination?.id)
+        nav.popBackStack(); idle()
+
+        activity.findViewById<View>(R.id.specialLevelImageView)!!.performClick(); idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+    }
+
+    @Test
+    fun progressInTheReviewRangeHandsTheRequestToPlaysReviewLibrary() {
+        runBlocking {
+            repository.updateCurrentLevelIndex(10)
+            MergeDragonsRepository.setMergeDragonsPromoSpecialLevelDialogShownState(true)
+        }
+        home()
+        assertTrue(reviewRequested())
+    }
+
+    @Test
+    fun migrationGivesNewPlayersTheLatestStageAndKeepsAPlayersStage() = runBlocking {
+        LevelsRepository.migrate(app)
+        assertEquals(4, repository.questionsVersionFlow.first())
+
+        repository.dataStore.edit { it.clear() }
+        repository.updateCurrentLevelIndex(7)
+        LevelsRepository.migrate(app)
+        assertEquals("a player from before the stages", 3, repository.questionsVersionFlow.first())
+
+        repository.updateQuestionsVersion(2)
+        LevelsRepository.migrate(app)
+        assertEquals(2, repository.questionsVersionFlow.first())
+    }
+}
