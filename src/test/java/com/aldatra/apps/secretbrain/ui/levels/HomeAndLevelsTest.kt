@@ -2,14 +2,15 @@ package com.aldatra.apps.secretbrain.ui.levels
 
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
-import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
+import com.aldatra.apps.secretbrain.TestScreens.app
+import com.aldatra.apps.secretbrain.TestScreens.home
+import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
@@ -23,31 +24,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeAndLevelsTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val repository get() = DataSourceRepository.getInstance(app)
-
     @Before
-    fun newPlayer() = runBlocking<Unit> { repository.dataStore.edit { it.clear() } }
-
-    private fun idle() {
-        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-    }
-
-    private fun home(): Pair<MainActivity, NavController> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
-    }
+    fun setUp() = newPlayer()
 
     /** The cell of a level (the merge-dragons entry comes first); a tap lands on the cell. */
     private fun MainActivity.levelCell(index: Int): View =

@@ -2,10 +2,10 @@ package com.aldatra.apps.secretbrain.ui.start
 
 import android.os.Looper
 import android.widget.TextView
+import com.aldatra.apps.secretbrain.TestScreens
 import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
-import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,9 +24,7 @@ import java.time.Duration
 class StartActivityTest {
 
     @Before
-    fun newPlayer() = runBlocking<Unit> {
-        DataSourceRepository.getInstance(RuntimeEnvironment.getApplication()).dataStore.edit { it.clear() }
-    }
+    fun setUp() = TestScreens.newPlayer()
 
     @Test
     fun splashOpensHomeWithTheFirstLevelForANewPlayer() {
