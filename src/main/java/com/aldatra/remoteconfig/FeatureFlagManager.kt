@@ -29,8 +29,16 @@ public class FeatureFlagManager private constructor() {
         }
     }
 
-    // Reads the remote config value using the getter that matches the param type
-    public fun getConfigValue(name: String, paramType: LocalDebugConfigParamType): Any = when(paramType) {
+    // A value stored on the local debug config screen wins; otherwise the remote config value is
+    // read using the getter that matches the param type
+    public fun getConfigValue(name: String, paramType: LocalDebugConfigParamType): Any =
+        localDebugConfigManager.getLocalParam(name)?.let { param ->
+            when (paramType) {
+                LocalDebugConfigParamType.BOOLEAN -> param.booleanValue
+                LocalDebugConfigParamType.NUMBER -> param.value?.toLongOrNull() ?: 0L
+                else -> param.value.orEmpty()
+            }
+        } ?: when(paramType) {
         LocalDebugConfigParamType.STRING,
         LocalDebugConfigParamType.JSON -> {
             // Any::class never equals Boolean::class or Long::class, so STRING and JSON always

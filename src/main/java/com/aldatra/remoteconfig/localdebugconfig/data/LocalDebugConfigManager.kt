@@ -21,6 +21,12 @@ internal class LocalDebugConfigManager private constructor(
 
     fun observeConfig() = repository.configFlow
 
+    /**
+     * The parameter as last stored on the local debug config screen, or null before the cache is
+     * synced or while the parameter has no local value.
+     */
+    fun getLocalParam(paramName: String) = config?.parameters?.firstOrNull { it.name == paramName && it.value != null }
+
     companion object {
 
         @Volatile
@@ -67,6 +73,8 @@ internal class LocalDebugConfigManager private constructor(
             repository.getDefaultConfig()
         }
 
+        // Cached before saving: readers of the stored config's emission look up values here
+        this.config = configString
         repository.saveLocalConfig(configString)
     }
 }

@@ -2,8 +2,7 @@ package com.aldatra.apps.secretbrain.data.remoteconfig
 
 import com.aldatra.core.view.booster.BoosterConfig
 import com.aldatra.remoteconfig.FeatureFlagManager
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -25,11 +24,12 @@ class ConfigRepository private constructor() {
     private val featureFlagManager = FeatureFlagManager.getInstance()
 
     /**
-     * Every getter calls ensureInitialized before reading its key.
+     * Every getter calls ensureInitialized before reading its key through the feature flag
+     * manager, so a value stored on the local debug config screen wins over the remote one.
      */
     fun getBoostersConfig(): List<BoosterConfig> {
         featureFlagManager.ensureInitialized()
-        val config = Firebase.remoteConfig.getString("boosters_config")
+        val config = featureFlagManager.getConfigValue("boosters_config", LocalDebugConfigParamType.JSON) as String
         // The TypeToken keeps the element type, which erasure would drop, so Gson builds
         // BoosterConfig objects.
         val type = object : TypeToken<ArrayList<BoosterConfig>>() {}.type
@@ -38,16 +38,16 @@ class ConfigRepository private constructor() {
 
     fun isMergeDragonsHintDialogWithTutorial(): Boolean {
         featureFlagManager.ensureInitialized()
-        return Firebase.remoteConfig.getBoolean("is_merge_dragons_hint_dialog_with_tutorial")
+        return featureFlagManager.getConfigValue("is_merge_dragons_hint_dialog_with_tutorial", LocalDebugConfigParamType.BOOLEAN) as Boolean
     }
 
     fun isAdditionalMusicEnabled(): Boolean {
         featureFlagManager.ensureInitialized()
-        return Firebase.remoteConfig.getBoolean("is_additional_music_enabled")
+        return featureFlagManager.getConfigValue("is_additional_music_enabled", LocalDebugConfigParamType.BOOLEAN) as Boolean
     }
 
     fun isAppSharingEnabled(): Boolean {
         featureFlagManager.ensureInitialized()
-        return Firebase.remoteConfig.getBoolean("is_app_sharing_enabled")
+        return featureFlagManager.getConfigValue("is_app_sharing_enabled", LocalDebugConfigParamType.BOOLEAN) as Boolean
     }
 }
