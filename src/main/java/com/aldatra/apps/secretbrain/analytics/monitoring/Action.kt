@@ -28,7 +28,7 @@ enum class Action(val id: String) {
     private var prefix = ""
     var postfix = ""
 
-    fun setScreen(screen: Screen) {
+    fun setScreen(screen: Screen?) {
         this.screen = screen
     }
 

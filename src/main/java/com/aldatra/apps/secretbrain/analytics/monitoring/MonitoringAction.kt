@@ -50,12 +50,12 @@ sealed class MonitoringAction(
 
     object LanguageChanged : MonitoringAction(action = Action.LANGUAGE_CHANGED)
     class AdRewarded(level: GameLevel) : MonitoringAction(
-        action = Action.AD_REWARDED,
+        action = Action.AD_REWARDED.apply { setScreen(null) },
         data = MonitoringPayload.levelPayload(level)
     )
     /**
-     * This sets the win-level screen on the shared AD_REWARDED constant, which AdRewarded also
-     * uses.
+     * This sets the win-level screen on the shared AD_REWARDED constant, which AdRewarded clears
+     * again.
      */
     class AdRewardedWinScreen(level: GameLevel) : MonitoringAction(
         action = Action.AD_REWARDED.apply { setScreen(Screen.WIN_LEVEL) },
