@@ -109,10 +109,11 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
     }
 
     /**
-     * Game state is saved on every resume, keeping the stored copy in step with the board.
+     * Game state is saved whenever the screen pauses (left, covered by a dialog or sent to the
+     * background), so reopening it restores the board.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         syncGameState()
     }
 
