@@ -4,10 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavAction
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
@@ -105,15 +102,10 @@ class WinLevelTest {
     @Test
     fun afterTheLastLevelNextOpensTheMergeDragonsGame() {
         val (activity, nav) = winScreen(50)
-        // The merge-dragons screen is its own issue: a plain destination stands for it here.
-        val mergeDragons = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-            .apply { id = View.generateViewId(); setClassName(Fragment::class.java.name) }
-        nav.graph.addDestination(mergeDragons)
-        nav.graph.putAction(R.id.action_global_mergeDragonsFragment, NavAction(mergeDragons.id))
-
         activity.click(R.id.secondaryButton)
-        assertEquals(mergeDragons.id, nav.currentDestination?.id)
-        assertFalse(nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowAdInWin"))
+        // Throws unless the game is on the back stack (its tutorial may open over it the first time).
+        val game = nav.getBackStackEntry(R.id.mergeDragonsFragment)
+        assertFalse(game.arguments!!.getBoolean("needShowAdInWin"))
         assertEquals(0, interstitials())
     }
 }
