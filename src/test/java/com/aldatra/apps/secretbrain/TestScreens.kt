@@ -1,16 +1,23 @@
 package com.aldatra.apps.secretbrain
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -22,8 +29,29 @@ object TestScreens {
     val app get() = RuntimeEnvironment.getApplication()
     val repository get() = DataSourceRepository.getInstance(app)
 
-    /** Clears the app-wide preferences (progress, hints, settings and the merge-dragons keys). */
-    fun newPlayer() = runBlocking<Unit> { repository.dataStore.edit { it.clear() } }
+    /** The activities created since the last [newPlayer], however they were started. */
+    private val created = mutableListOf<LifecycleOwner>()
+    private var lastHome: ActivityController<MainActivity>? = null
+
+    /**
+     * Clears the app-wide preferences (progress, hints, settings and the merge-dragons keys). Activities left
+     * by an earlier test stop following them first: a music player released against that test's reset host
+     * would wait for an answer forever.
+     */
+    fun newPlayer() = runBlocking<Unit> {
+        created.forEach { it.lifecycleScope.cancel() }
+        created.clear()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity as LifecycleOwner }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+        repository.dataStore.edit { it.clear() }
+    }
 
     /** Lets the main looper and the app's coroutines run for [steps] x 100 ms of clock. */
     fun idle(steps: Int = 5) {
@@ -32,8 +60,11 @@ object TestScreens {
 
     /** MainActivity on the home screen, with its NavController. */
     fun home(): Pair<MainActivity, NavController> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { lastHome = it }.setup().get()
         idle()
         return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
     }
+
+    /** The latest home screen's controller; get() is a new instance once the app has recreated it. */
+    fun screen(): ActivityController<MainActivity> = lastHome!!
 }
