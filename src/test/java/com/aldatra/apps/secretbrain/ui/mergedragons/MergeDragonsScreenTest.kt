@@ -1,32 +1,50 @@
 package com.aldatra.apps.secretbrain.ui.mergedragons
 
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.apps.secretbrain.TestScreens.app
-import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.core.view.booster.BoosterView
 import com.aldatra.core.view.booster.BoosterViewType
 import com.aldatra.merge.dragons.magic.R
 import com.dralelia.dragons.data.MergeDragonsRepository
+import com.dralelia.dragons.game.FieldState
+import com.dralelia.dragons.game.GameState
+import com.dralelia.dragons.game.MainGame
 import com.dralelia.dragons.game.MainView
+import com.dralelia.dragons.gamesettings.GameModeType
 import com.ironsource.mediationsdk.IronSourceBannerLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The merge-dragons screen on a phone-sized window, opened from the levels list and played by swipes and taps. */
@@ -34,11 +52,44 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h880dp")
 class MergeDragonsScreenTest {
 
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
 
     @Before
     fun setUp() = newPlayer()
+
+    /**
+     * Closes the screen's activity, whose music player would otherwise play on into the next test, after the
+     * screens' pending DataStore edits, which run their change on the main looper (one more edit waits for them).
+     */
+    @After
+    fun settle() {
+        idle()
+        screen.pause().stop().destroy()
+        val done = CoroutineScope(Dispatchers.IO).async { repository.dataStore.edit { } }
+        repeat(100) { if (!done.isCompleted) idle(1) }
+    }
+
+    /** Home, as [com.aldatra.apps.secretbrain.TestScreens.home] opens it, keeping the activity to close it. */
+    private fun home() {
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        activity = screen.get()
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+    }
+
+    /** The tooltips the screen shows over its boosters, in order (each shows for 3 s of clock). */
+    private val tooltips = mutableListOf<String>()
+
+    private fun recordTooltips() = activity.findViewById<ViewGroup>(R.id.overlayLayout)!!
+        .setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (child is TextView) tooltips += child.text.toString()
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
 
     private val board get() = activity.findViewById<MainView>(R.id.mergeDragonsView)!!
     private val game get() = board.game
@@ -49,11 +100,10 @@ class MergeDragonsScreenTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
     private fun backCount() = runBlocking { MergeDragonsRepository.mergeDragonsBoosterMovesFlow.first() }
     private fun cleanCount() = runBlocking { MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.first() }
-
-    /** The shown tooltip: the text view the screen adds to its root over the boosters. */
-    private fun tooltip(): String? = activity.findViewById<ViewGroup>(R.id.overlayLayout)!!.let { root ->
-        (0 until root.childCount).map { root.getChildAt(it) }.lastOrNull { it is TextView && it.id != R.id.topPanel }
-            ?.let { (it as TextView).text.toString() }
+    /** The stored unlock, which the booster's click reads (written a moment after the unlock gift). */
+    private fun unlocked(type: BoosterViewType) = runBlocking {
+        (if (type == BoosterViewType.Back) MergeDragonsRepository.mergeDragonsBoosterMovesAvailableFlow
+        else MergeDragonsRepository.mergeDragonsBoosterCleanAvailableFlow).first()
     }
 
     /** The view of the destination on top (a dialog's content too). */
@@ -87,9 +137,9 @@ class MergeDragonsScreenTest {
         touch(centre(x, board.width), centre(y, board.height), centre(x, board.width), centre(y, board.height))
     }
 
-    /** Idles until the screen's stored-value work (on DataStore's threads) has caught up, for up to ~10 s. */
+    /** Idles until the screen's stored-value work (on DataStore's threads) has caught up, for up to ~15 s. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle(1) }
+        repeat(200) { if (done()) return; Thread.sleep(50); idle(1) }
     }
 
     /** From home to the levels list, then its merge-dragons entry. */
@@ -110,7 +160,7 @@ class MergeDragonsScreenTest {
 
     @Test
     fun levelsEntryOpensANewBoardThatPlaysAndIsKeptWhenLeft() {
-        home().let { activity = it.first; nav = it.second }
+        home()
         openFromLevels()
         assertEquals("the first time, the tutorial", R.id.mergeDragonsTutorialFragment, nav.currentDestination?.id)
         topView().findViewById<View>(R.id.nextButton)!!.performClick(); idle()
@@ -133,15 +183,15 @@ class MergeDragonsScreenTest {
     @Test
     fun boostersUnlockAtTheirConfiguredMovesThenSpendOrRestockTheirOwnCounts() {
         runBlocking { MergeDragonsRepository.setMergeDragonsTutorialShowed() }
-        home().let { activity = it.first; nav = it.second }
-        openFromLevels()
+        home()
+        openFromLevels(); recordTooltips()
         repeat(9) { move() }
         val nineMoves = cells()
-        back.performClick(); idleUntil { tooltip() != null }
-        assertEquals(app.getString(R.string.md_tooltip_use_booster_move_back_not_unlock), tooltip())
+        back.performClick(); idleUntil { tooltips.isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.md_tooltip_use_booster_move_back_not_unlock)), tooltips)
         assertEquals(nineMoves, cells())
 
-        move(); idleUntil { tooltip() == app.getString(R.string.md_tooltip_use_booster_move_back) }
+        move(); idleUntil { tooltips.last() == app.getString(R.string.md_tooltip_use_booster_move_back) && unlocked(BoosterViewType.Back) }
         assertTrue("move-back unlocks at boosters_config's 10 moves", back.unlockedState.value!!)
         assertEquals(3, backCount())
         back.performClick(); idleUntil { cells() == nineMoves }
@@ -150,7 +200,7 @@ class MergeDragonsScreenTest {
 
         repeat(4) { move() }
         assertFalse(clean.unlockedState.value!!)
-        move(); idleUntil { cleanCount() == 1 }
+        move(); idleUntil { cleanCount() == 1 && unlocked(BoosterViewType.Clean) }
         assertTrue("clean unlocks at 15 moves", clean.unlockedState.value!!)
         assertEquals(1, cleanCount())
 
@@ -178,5 +228,114 @@ class MergeDragonsScreenTest {
 
         leaveAndReopen(); idle()
         assertEquals("no second unlock gift", 2 to 1, backCount() to cleanCount())
+    }
+
+    private fun click(id: Int) = topView().findViewById<View>(id)!!.performClick()
+
+    private fun swipeLeft() = board.width.let { touch(it / 2f, it / 2f, 0f, it / 2f) }
+
+    /** Opens the screen from the levels list on a saved game of these rows (tile values, 0 for empty). */
+    private fun openBoard(score: Long, vararg rows: List<Long>) {
+        runBlocking {
+            MergeDragonsRepository.setMergeDragonsTutorialShowed()
+            MergeDragonsRepository.setMergeDragonsGameState(GameState(GameModeType.FOUR, FieldState(score, rows.toList()),
+                0, 0, false, MainGame.STATE_PLAYING, MainGame.STATE_PLAYING, emptyList()))
+        }
+        home()
+        openFromLevels(); idleUntil { cells() == rows.toList() }
+    }
+
+    @Test
+    fun promoFromHomeAtProgressFiveOpensTheSpecialLevel() {
+        runBlocking { repository.updateCurrentLevelIndex(5); MergeDragonsRepository.setMergeDragonsTutorialShowed() }
+        home()
+        idleUntil { nav.currentDestination?.id == R.id.mergeDragonsPromoLevelDialogFragment }
+        assertEquals(R.id.mergeDragonsPromoLevelDialogFragment, nav.currentDestination?.id)
+        click(R.id.secondaryButton); idle()
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+        assertTrue(runBlocking { MergeDragonsRepository.mergeDragonsPromoSpecialLevelDialogShownFlow.first() })
+    }
+
+    @Test
+    fun hintAndNewGameDialogsAnswerTheScreen() {
+        val rows = arrayOf(listOf(2L, 4, 8, 16), listOf(4L, 8, 16, 32), listOf(0L, 0, 0, 0), listOf(0L, 0, 0, 0))
+        openBoard(100, *rows)
+        activity.findViewById<View>(R.id.btnHint)!!.performClick(); idle()
+        assertEquals(R.id.mergeDragonsHintDialogFragment, nav.currentDestination?.id)
+        assertTrue("the tutorial layout, by is_merge_dragons_hint_dialog_with_tutorial", topView().findViewById<View>(R.id.firstTile) != null)
+        click(R.id.closeButton); idle()
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.btnReplay)!!.performClick(); idle()
+        assertEquals(R.id.mergeDragonsNewGameDialog, nav.currentDestination?.id)
+        click(R.id.btnResume); idle()
+        assertEquals(rows.toList(), cells())
+        activity.findViewById<View>(R.id.btnReplay)!!.performClick(); idle()
+        click(R.id.btnNewGame); idleUntil { tileCount() == 2 }
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+        assertEquals(2 to 0L, tileCount() to game.score)
+    }
+
+    @Test
+    fun aLostBoardOffersAnUndoByAdOrTheGameOverScreenWhichSharesTheDragonAndPlaysAgain() {
+        val rows = arrayOf(listOf(0L, 8, 16, 32), listOf(16L, 32, 64, 128), listOf(32L, 64, 128, 256), listOf(64L, 128, 256, 512))
+        openBoard(1234, *rows)
+        swipeLeft(); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsUndoFinishGameDialogFragment }
+        assertEquals(R.id.mergeDragonsUndoFinishGameDialogFragment, nav.currentDestination?.id)
+        click(R.id.undoButton); idleUntil { cells() == rows.toList() }
+        assertEquals("the rewarded ad undoes the last move", rows.toList(), cells())
+        assertTrue(game.isPlaying)
+
+        swipeLeft(); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsUndoFinishGameDialogFragment }
+        click(R.id.gameOverButton); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsGameOverFragment }
+        assertEquals(R.id.mergeDragonsGameOverFragment, nav.currentDestination?.id)
+        idleUntil { text(R.id.bestScore) == "1234" }
+        assertEquals("1234" to "1234", text(R.id.score) to text(R.id.bestScore))
+        assertEquals(R.drawable.dragon_512, shadowOf(activity.findViewById<ImageView>(R.id.dragonIcon)!!.drawable).createdFromResId)
+
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        activity.findViewById<View>(R.id.shareButton)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.aldatra.merge.dragons.magic.fileprovider", image.authority)
+        assertTrue(app.contentResolver.openInputStream(image)!!.use { BitmapFactory.decodeStream(it) }.width > 0)
+
+        activity.findViewById<View>(R.id.restartButton)!!.performClick(); idle()
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+        assertEquals(2 to 0L, tileCount() to game.score)
+    }
+
+    @Test
+    fun aWinningDragonOffersItsBoosterRewardAndContinueKeepsPlaying() {
+        val empty = listOf(0L, 0, 0, 0)
+        openBoard(0, listOf(1024L, 1024, 0, 0), empty, empty, empty)
+        swipeLeft(); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsClaimRewardDialogFragment }
+        val type = nav.currentBackStackEntry!!.arguments!!.getSerializable("boosterType") as BoosterViewType
+        val count = { if (type == BoosterViewType.Back) backCount() else cleanCount() }
+        click(R.id.claimButton); idleUntil { count() > 0 }
+        assertEquals("boosters_config's reward", if (type == BoosterViewType.Back) 2 else 1, count())
+
+        assertEquals(R.id.mergeDragonsWinContinueOrFinishGameDialogFragment, nav.currentDestination?.id)
+        click(R.id.secondaryButton); idle()
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+        assertTrue(game.isPlaying && game.isContinued)
+        val won = cells()
+        move()
+        assertNotEquals(won, cells())
+    }
+
+    @Test
+    fun finishingAWonGameShowsTheWinningGameOver() {
+        val empty = listOf(0L, 0, 0, 0)
+        openBoard(0, listOf(1024L, 1024, 0, 0), empty, empty, empty)
+        swipeLeft(); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsClaimRewardDialogFragment }
+        click(R.id.closeButton); idle()
+        assertEquals(R.id.mergeDragonsWinContinueOrFinishGameDialogFragment, nav.currentDestination?.id)
+        click(R.id.primaryButton); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsGameOverFragment }
+        assertEquals(R.id.mergeDragonsGameOverFragment, nav.currentDestination?.id)
+        assertEquals(app.getString(R.string.merge_dragons_gameover_title_win) to "2048", text(R.id.titleView) to text(R.id.score))
+        assertEquals(R.drawable.dragon_2048, shadowOf(activity.findViewById<ImageView>(R.id.dragonIcon)!!.drawable).createdFromResId)
     }
 }
