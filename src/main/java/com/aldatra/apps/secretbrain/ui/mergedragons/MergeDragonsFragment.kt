@@ -460,12 +460,12 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
     ) {
         getViewModel().rewardBoosterInfo = RewardBoosterInfo(remainingUses, boosterType)
         rewardedVideoManager?.loadAd()
-        rewardedVideoManager?.showAd(placement.orEmpty())
+        rewardedVideoManager?.showAd(placement)
     }
 
     private fun showRewardedVideo() {
         rewardedVideoManager?.loadAd()
-        rewardedVideoManager?.showAd("")
+        rewardedVideoManager?.showAd()
     }
 
     // ── Game interaction helpers ─────────────────────────────────────────────

@@ -10,6 +10,7 @@ import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
+import com.aldatra.apps.secretbrain.TestScreens.screen
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.gameplay.GamePlayViewModel
@@ -97,6 +98,24 @@ class WinLevelTest {
         activity.click(R.id.secondaryButton)
         assertEquals(4, nav.level().levelIndex)
         assertEquals(1, interstitials())
+    }
+
+    @Test
+    fun oneInterstitialKeyShowsOnceUntilTheScreenResumes() {
+        val (activity, nav) = winScreen(3)
+        activity.click(R.id.secondaryButton)
+        assertEquals(1, interstitials())
+
+        nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
+        activity.click(R.id.secondaryButton)
+        assertEquals("the same key, no resume since", 1, interstitials())
+
+        // A real interstitial covers the app: the screen pauses and resumes around it.
+        screen().pause().resume(); idle()
+        nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
+        activity.click(R.id.secondaryButton)
+        assertEquals(6, nav.level().levelIndex)
+        assertEquals(2, interstitials())
     }
 
     @Test
