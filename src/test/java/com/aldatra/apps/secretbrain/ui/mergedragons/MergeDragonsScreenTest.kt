@@ -27,7 +27,6 @@ import com.dralelia.dragons.game.GameState
 import com.dralelia.dragons.game.MainGame
 import com.dralelia.dragons.game.MainView
 import com.dralelia.dragons.gamesettings.GameModeType
-import com.ironsource.mediationsdk.IronSourceBannerLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The merge-dragons screen on a phone-sized window, opened from the levels list and played by swipes and taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,7 +166,6 @@ class MergeDragonsScreenTest {
         topView().findViewById<View>(R.id.nextButton)!!.performClick(); idle()
         assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
         assertEquals(2, tileCount())
-        assertTrue(activity.findViewById<ViewGroup>(R.id.adView)!!.getChildAt(0) is IronSourceBannerLayout)
 
         repeat(30) { if (game.score == 0L) move() }
         assertTrue(game.score > 0)
@@ -225,6 +224,7 @@ class MergeDragonsScreenTest {
         topView().findViewById<View>(R.id.addButton)!!.performClick(); idleUntil { backCount() == 2 }
         assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
         assertEquals("boosters_config's reward for an ad", 2 to 1, backCount() to cleanCount())
+        assertTrue("the screen's placement", ShadowLog.getLogs().any { it.msg == "showAd currentUnitId = MergeDragonsMoveBack" })
 
         leaveAndReopen(); idle()
         assertEquals("no second unlock gift", 2 to 1, backCount() to cleanCount())
@@ -315,6 +315,7 @@ class MergeDragonsScreenTest {
         val type = nav.currentBackStackEntry!!.arguments!!.getSerializable("boosterType") as BoosterViewType
         val count = { if (type == BoosterViewType.Back) backCount() else cleanCount() }
         click(R.id.claimButton); idleUntil { count() > 0 }
+        assertTrue(ShadowLog.getLogs().any { it.msg == "showAd currentUnitId = DragonClaimReward" })
         assertEquals("boosters_config's reward", if (type == BoosterViewType.Back) 2 else 1, count())
 
         assertEquals(R.id.mergeDragonsWinContinueOrFinishGameDialogFragment, nav.currentDestination?.id)
