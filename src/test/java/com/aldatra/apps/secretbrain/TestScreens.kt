@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
@@ -64,6 +65,9 @@ object TestScreens {
         idle()
         return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
     }
+
+    /** Whether Play's review library has been asked for a review (it logs the request before it finds no Play Store). */
+    fun reviewRequested() = ShadowLog.getLogs().any { it.tag == "PlayCore" && "requestInAppReview" in it.msg }
 
     /** The latest home screen's controller; get() is a new instance once the app has recreated it. */
     fun screen(): ActivityController<MainActivity> = lastHome!!

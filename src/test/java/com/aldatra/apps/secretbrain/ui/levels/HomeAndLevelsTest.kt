@@ -10,6 +10,7 @@ import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.reviewRequested
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsRepository
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeAndLevelsTest {
@@ -40,8 +40,6 @@ class HomeAndLevelsTest {
 
     private fun MainActivity.levelColor(index: Int): Int =
         (levelCell(index).findViewById<View>(R.id.levelNumberText)!!.background as GradientDrawable).color!!.defaultColor
-
-    private fun reviewRequested() = ShadowLog.getLogs().any { it.tag == "PlayCore" && "requestInAppReview" in it.msg }
 
     @Test
     fun homeButtonsOpenTheirScreensAndTheLevelsListOpensALevel() {

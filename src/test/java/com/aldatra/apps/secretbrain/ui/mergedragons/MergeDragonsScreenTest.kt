@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.aldatra.apps.secretbrain.TestScreens
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
@@ -40,7 +40,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -71,12 +70,10 @@ class MergeDragonsScreenTest {
         repeat(100) { if (!done.isCompleted) idle(1) }
     }
 
-    /** Home, as [com.aldatra.apps.secretbrain.TestScreens.home] opens it, keeping the activity to close it. */
+    /** Home, keeping the activity to close it. */
     private fun home() {
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
-        activity = screen.get()
-        nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        TestScreens.home().let { activity = it.first; nav = it.second }
+        screen = TestScreens.screen()
     }
 
     /** The tooltips the screen shows over its boosters, in order (each shows for 3 s of clock). */

@@ -9,6 +9,7 @@ import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.reviewRequested
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.TestScreens.screen
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
@@ -67,6 +68,7 @@ class WinLevelTest {
     @Test
     fun solvingLevel4ShowsTheWinScreenWithItsRewardHintDailyRewardAndNextLevel() {
         val (activity, nav) = solve(3)
+        assertFalse(reviewRequested())
         val titles = (1..11).map { app.getString(app.resources.getIdentifier("win_level_reward_title_$it", "string", app.packageName)) }
         assertTrue(activity.findViewById<TextView>(R.id.messageText)!!.text.toString() in titles)
 
@@ -88,32 +90,26 @@ class WinLevelTest {
     }
 
     @Test
-    fun theInterstitialComesBetweenLevelsFromLevel4On() {
+    fun theInterstitialComesBetweenLevelsFromLevel4OnOncePerKeyUntilTheScreenResumes() {
         val (activity, nav) = winScreen(2)
+        /** The win screen of the level on screen, then its "next". */
+        fun next() {
+            nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
+            activity.click(R.id.secondaryButton)
+        }
         activity.click(R.id.secondaryButton)
         assertEquals(3, nav.level().levelIndex)
         assertEquals("none after level 3", 0, interstitials())
 
-        nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
-        activity.click(R.id.secondaryButton)
+        next()
         assertEquals(4, nav.level().levelIndex)
         assertEquals(1, interstitials())
-    }
-
-    @Test
-    fun oneInterstitialKeyShowsOnceUntilTheScreenResumes() {
-        val (activity, nav) = winScreen(3)
-        activity.click(R.id.secondaryButton)
-        assertEquals(1, interstitials())
-
-        nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
-        activity.click(R.id.secondaryButton)
+        next()
         assertEquals("the same key, no resume since", 1, interstitials())
 
         // A real interstitial covers the app: the screen pauses and resumes around it.
         screen().pause().resume(); idle()
-        nav.navigate(R.id.winLevelFragment, bundleOf("gameLevel" to nav.level())); idle()
-        activity.click(R.id.secondaryButton)
+        next()
         assertEquals(6, nav.level().levelIndex)
         assertEquals(2, interstitials())
     }
@@ -121,6 +117,7 @@ class WinLevelTest {
     @Test
     fun afterTheLastLevelNextOpensTheMergeDragonsGame() {
         val (activity, nav) = winScreen(50)
+        assertTrue("the last level asks for a review", reviewRequested())
         activity.click(R.id.secondaryButton)
         // Throws unless the game is on the back stack (its tutorial may open over it the first time).
         val game = nav.getBackStackEntry(R.id.mergeDragonsFragment)
