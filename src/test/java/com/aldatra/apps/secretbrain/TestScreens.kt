@@ -3,6 +3,8 @@ package com.aldatra.apps.secretbrain
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LifecycleOwner
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -64,6 +67,13 @@ object TestScreens {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { lastHome = it }.setup().get()
         idle()
         return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
+    }
+
+    /** Gives the device a network with internet (under Robolectric it has none at first). */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
     }
 
     /** Whether Play's review library has been asked for a review (it logs the request before it finds no Play Store). */

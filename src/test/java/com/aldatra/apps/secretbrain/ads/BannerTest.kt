@@ -1,14 +1,12 @@
 package com.aldatra.apps.secretbrain.ads
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.view.ViewGroup
 import com.aldatra.apps.secretbrain.NavGraphDirections
-import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.online
 import com.aldatra.merge.dragons.magic.R
 import com.dralelia.dragons.data.MergeDragonsRepository
 import com.ironsource.mediationsdk.IronSourceBannerLayout
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The merge-dragons screen's banner (IronSourceAdsBannerManager) on the ads stand-in, which needs the network. */
@@ -32,12 +29,6 @@ class BannerTest {
     fun setUp() {
         newPlayer()
         runBlocking { MergeDragonsRepository.setMergeDragonsTutorialShowed() }
-    }
-
-    private fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
     }
 
     private fun loads() = ShadowLog.getLogsForTag("IronSourceAdsBanner").count { it.msg.startsWith("loadAd()") }

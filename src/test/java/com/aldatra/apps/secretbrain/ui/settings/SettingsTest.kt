@@ -1,8 +1,6 @@
 package com.aldatra.apps.secretbrain.ui.settings
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -14,6 +12,7 @@ import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
+import com.aldatra.apps.secretbrain.TestScreens.online
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.TestScreens.screen
 import com.aldatra.apps.secretbrain.data.datasource.LanguageRepository
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
@@ -101,9 +99,7 @@ class SettingsTest {
         games[0].performClick(); idle()
         assertEquals("no network: a note instead of the store",
             activity.getString(R.string.message_no_internet_connection), ShadowToast.getTextOfLatestToast())
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        online()
         games[0].performClick(); idle()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
