@@ -70,6 +70,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             // The promo check runs only after migrate returns, so it reads progress from migrated
             // data.
             LevelsRepository.migrate(application)
+            // Refills the levels cache from the migrated stage, which an earlier read may predate.
+            levelsManager.questionsFlow.first()
             tryOpenSpecialLevelPromoDialog()
         }
     }

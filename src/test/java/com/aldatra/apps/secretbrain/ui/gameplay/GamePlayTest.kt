@@ -122,7 +122,10 @@ class GamePlayTest {
 
     @Test
     fun theBonusLevelIsSolvedByTurningThePhoneOnItsSide() {
-        val bonus = runBlocking { LevelsManager.getInstance(app).questionsFlow.first() }.first { it.trackingLevelName == "q21" }
+        val bonus = runBlocking {
+            repository.updateQuestionsVersion(4)
+            LevelsManager.getInstance(app).questionsFlow.first()
+        }.first { it.trackingLevelName == "q21" }
         runBlocking {
             repository.updateCurrentLevelIndex(bonus.levelIndex)
             MergeDragonsRepository.setMergeDragonsPromoSpecialLevelDialogShownState(true)

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
@@ -13,6 +14,7 @@ import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.reviewRequested
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
+import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
@@ -86,6 +88,31 @@ class HomeAndLevelsTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+    }
+
+    private fun NavController.levelPage() = currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.url
+
+    /** Home in a new process (LevelsManager has no levels cached yet), "Play" tapped. */
+    private fun playInANewProcess(): Pair<MainActivity, NavController> {
+        LevelsManager::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        return home().also { it.first.findViewById<View>(R.id.primaryButton)!!.performClick(); idle() }
+    }
+
+    @Test
+    fun aNewPlayersLevel1IsOnePageFromPlayTheLevelsListAndTheNextSession() {
+        val q12 = "file:///android_asset/questions/q12.html"
+        val (activity, nav) = playInANewProcess()
+        assertEquals("stage 4 begins with q12", q12, nav.levelPage())
+        nav.popBackStack(); idle()
+        activity.findViewById<View>(R.id.secondaryButton)!!.performClick(); idle()
+        activity.findViewById<RecyclerView>(R.id.levelsRecyclerView)!!.run { measure(0, 0); layout(0, 0, 1080, 20000) }; idle()
+        activity.levelCell(0).performClick(); idle()
+        assertEquals("the levels list", q12, nav.levelPage())
+        assertEquals("the next session", q12, playInANewProcess().second.levelPage())
+
+        runBlocking { repository.dataStore.edit { it.clear() }; repository.updateCurrentLevelIndex(3) }
+        assertEquals("a player from before the stages plays stage 3",
+            "file:///android_asset/questions/q49.html", playInANewProcess().second.levelPage())
     }
 
     @Test
