@@ -1,4 +1,5 @@
-// Stand-in for the IronSource SDK (not served here): once initialised every ad is loaded, and showing one runs its callbacks.
+// Stand-in for the IronSource SDK (not served here): once initialised rewarded videos are loaded, an interstitial is
+// ready once loadInterstitial() has loaded it and spent once shown, and showing an ad runs its callbacks.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ public class IronSource {
     private static boolean initialized;
     private static RewardedVideoListener rewardedVideoListener;
     private static InterstitialListener interstitialListener;
+    private static boolean interstitialLoaded;
 
     public static void init(Context context, String appKey, AD_UNIT... adUnits) {
         initialized = true;
@@ -73,12 +75,13 @@ public class IronSource {
 
     public static void loadInterstitial() {
         if (initialized && interstitialListener != null) {
+            interstitialLoaded = true;
             interstitialListener.onInterstitialAdReady();
         }
     }
 
     public static boolean isInterstitialReady() {
-        return initialized;
+        return interstitialLoaded;
     }
 
     public static boolean isInterstitialPlacementCapped(String placementName) {
@@ -87,7 +90,8 @@ public class IronSource {
 
     public static void showInterstitial(String placementName) {
         InterstitialListener listener = interstitialListener;
-        if (!initialized || listener == null) return;
+        if (!interstitialLoaded || listener == null) return;
+        interstitialLoaded = false;
         listener.onInterstitialAdOpened();
         listener.onInterstitialAdShowSucceeded();
         listener.onInterstitialAdClosed();

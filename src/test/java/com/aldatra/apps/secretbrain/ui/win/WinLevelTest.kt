@@ -104,6 +104,9 @@ class WinLevelTest {
         next()
         assertEquals(4, nav.level().levelIndex)
         assertEquals(1, interstitials())
+        val logs = ShadowLog.getLogs().map { it.msg }
+        assertTrue("nothing loaded before: loaded on this request, then shown",
+            logs.indexOf("onAdLoaded() canShow = true pageIsResumed = true") in 0 until logs.indexOf("onInterstitialAdOpened()"))
         next()
         assertEquals("the same key, no resume since", 1, interstitials())
 

@@ -9,7 +9,7 @@ abstract class BaseAdsInterstitialManager {
     private var pageResumed: Boolean = true
     private var adKey = ""
     private val frequencyAllowed: Boolean = true
-    private var pendingShow: Boolean = false
+    protected var pendingShow: Boolean = false
 
     protected open fun isDisabledAd(): Boolean {
         return false

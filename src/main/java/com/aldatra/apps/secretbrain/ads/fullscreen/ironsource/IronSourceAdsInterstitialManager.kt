@@ -112,6 +112,8 @@ class IronSourceAdsInterstitialManager(
         val isNeedToLoadNewAd: Boolean = isNeedShowAdHere() && !IronSource.isInterstitialReady()
         Timber.d("startLoadAd(showAfterLoadAd = $showAfterLoadAd) isNeedToLoadNewAd = $isNeedToLoadNewAd")
         AdsHelper.setupAds(activity)
+        // onAdLoaded() shows the loaded ad only when this load was flagged for showing.
+        pendingShow = showAfterLoadAd
         if (isNeedToLoadNewAd) {
             Timber.d("startLoadAd(showAfterLoadAd = $showAfterLoadAd) loadInterstitial")
             IronSource.loadInterstitial()
