@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.aldatra.apps.secretbrain.data.datasource.DataSourceRepository
+import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
 import kotlinx.coroutines.cancel
@@ -68,6 +69,9 @@ object TestScreens {
         idle()
         return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
     }
+
+    /** The level that the current destination was opened with. */
+    fun NavController.level() = currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!
 
     /** Gives the device a network with internet (under Robolectric it has none at first). */
     fun online() {

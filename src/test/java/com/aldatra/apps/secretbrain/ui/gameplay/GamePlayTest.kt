@@ -9,9 +9,9 @@ import androidx.navigation.NavController
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.level
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
-import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
@@ -45,7 +45,6 @@ class GamePlayTest {
     private fun MainActivity.webView() = shadowOf(findViewById<WebView>(R.id.webView)!!)
     /** The page's "Android" object, the one its answers call. */
     private fun MainActivity.page() = webView().getJavascriptInterface("Android") as GamePlayViewModel.WebAppInterface
-    private fun NavController.level() = currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!
     private fun progress() = runBlocking { repository.userCurrentLevelIndexFlow.first() }
     private fun hints() = runBlocking { repository.userHintsCountFlow.first() }
     /** The hint text of the level on screen (the question behind level 1 depends on the player's stage). */

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.level
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.reviewRequested
 import com.aldatra.apps.secretbrain.TestScreens.repository
-import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsRepository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
@@ -65,7 +65,7 @@ class HomeAndLevelsTest {
 
         activity.levelCell(0).performClick(); idle()
         assertEquals(R.id.gamePlayFragment, nav.currentDestination?.id)
-        assertEquals(0, nav.currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.levelIndex)
+        assertEquals(0, nav.level().levelIndex)
 
         nav.popBackStack(); idle()
         activity.findViewById<View>(R.id.navigationIcon)!!.performClick(); idle()
@@ -73,7 +73,7 @@ class HomeAndLevelsTest {
 
         activity.findViewById<View>(R.id.primaryButton)!!.performClick(); idle()
         assertEquals(R.id.gamePlayFragment, nav.currentDestination?.id)
-        assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.levelIndex)
+        assertEquals(2, nav.level().levelIndex)
         nav.popBackStack(); idle()
 
         activity.findViewById<View>(R.id.tertiaryButton)!!.performClick(); idle()
@@ -90,8 +90,6 @@ class HomeAndLevelsTest {
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
     }
 
-    private fun NavController.levelPage() = currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!.url
-
     /** Home in a new process (LevelsManager has no levels cached yet), "Play" tapped. */
     private fun playInANewProcess(): Pair<MainActivity, NavController> {
         LevelsManager::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
@@ -102,17 +100,17 @@ class HomeAndLevelsTest {
     fun aNewPlayersLevel1IsOnePageFromPlayTheLevelsListAndTheNextSession() {
         val q12 = "file:///android_asset/questions/q12.html"
         val (activity, nav) = playInANewProcess()
-        assertEquals("stage 4 begins with q12", q12, nav.levelPage())
+        assertEquals("stage 4 begins with q12", q12, nav.level().url)
         nav.popBackStack(); idle()
         activity.findViewById<View>(R.id.secondaryButton)!!.performClick(); idle()
         activity.findViewById<RecyclerView>(R.id.levelsRecyclerView)!!.run { measure(0, 0); layout(0, 0, 1080, 20000) }; idle()
         activity.levelCell(0).performClick(); idle()
-        assertEquals("the levels list", q12, nav.levelPage())
-        assertEquals("the next session", q12, playInANewProcess().second.levelPage())
+        assertEquals("the levels list", q12, nav.level().url)
+        assertEquals("the next session", q12, playInANewProcess().second.level().url)
 
         runBlocking { repository.dataStore.edit { it.clear() }; repository.updateCurrentLevelIndex(3) }
         assertEquals("a player from before the stages plays stage 3",
-            "file:///android_asset/questions/q49.html", playInANewProcess().second.levelPage())
+            "file:///android_asset/questions/q49.html", playInANewProcess().second.level().url)
     }
 
     @Test

@@ -8,11 +8,11 @@ import androidx.navigation.NavController
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.level
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.reviewRequested
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.TestScreens.screen
-import com.aldatra.apps.secretbrain.ui.common.levels.GameLevel
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.gameplay.GamePlayViewModel
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
@@ -38,7 +38,6 @@ class WinLevelTest {
     fun setUp() = newPlayer()
 
     private fun MainActivity.click(id: Int) { findViewById<View>(id)!!.performClick(); idle() }
-    private fun NavController.level() = currentBackStackEntry!!.arguments!!.getParcelable<GameLevel>("gameLevel")!!
     private fun hints() = runBlocking { repository.userHintsCountFlow.first() }
     /** Each test's App plants one more Timber tree in this JVM, and each tree logs the line once. */
     private fun interstitials() = ShadowLog.getLogs().count { it.msg == "onInterstitialAdOpened()" } / Timber.treeCount
