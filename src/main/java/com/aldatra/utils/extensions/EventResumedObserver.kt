@@ -12,9 +12,10 @@ import kotlinx.coroutines.launch
  * Delivers each event only while the owner is resumed; a newer value cancels a still-pending older
  * one, so at most one delivery waits at a time.
  */
-class EventResumedObserver<T, F : LifecycleOwner> : Observer<Event<out T>> {
-    private lateinit var owner: LifecycleOwner
-    private lateinit var callback: (Event<out T>) -> Unit
+class EventResumedObserver<T, F : LifecycleOwner>(
+    private val owner: F,
+    private val callback: (Event<out T>) -> Unit
+) : Observer<Event<out T>> {
     private var job: Job? = null
 
     override fun onChanged(value: Event<out T>) {

@@ -11,9 +11,10 @@ import kotlinx.coroutines.launch
  * Same cancel-then-wait pattern for plain values: only the latest value is delivered once resumed,
  * earlier pending ones are discarded.
  */
-class ResumedEventObserver<T, F : LifecycleOwner> : Observer<T> {
-    private lateinit var owner: LifecycleOwner
-    private lateinit var callback: (T) -> Unit
+class ResumedEventObserver<T, F : LifecycleOwner>(
+    private val owner: F,
+    private val callback: (T) -> Unit
+) : Observer<T> {
     private var job: Job? = null
 
     override fun onChanged(value: T) {

@@ -10,13 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
-class DailyRewardRepository {
-    /**
-     * Must be assigned before any call below; otherwise an UninitializedPropertyAccessException is
-     * thrown.
-     */
-    private lateinit var dataStore: DataStore<Preferences>
-
+class DailyRewardRepository(
+    private val dataStore: DataStore<Preferences>
+) {
     /**
      * Each edit is its own transaction, so updating both values takes two separate writes.
      */

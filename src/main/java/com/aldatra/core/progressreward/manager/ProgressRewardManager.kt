@@ -5,9 +5,7 @@ import com.aldatra.core.progressreward.model.ProgressRewardProgressModel
 import kotlinx.coroutines.flow.first
 import kotlin.math.min
 
-class ProgressRewardManager {
-
-    private lateinit var repository: ProgressRewardRepository
+class ProgressRewardManager(private val repository: ProgressRewardRepository) {
 
     // A stored max of 0 means none is set yet, so one is derived and saved
     private suspend fun getMaxProgressForReward(limit: Int, index: Int): Int {
