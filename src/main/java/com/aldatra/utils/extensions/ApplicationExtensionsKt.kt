@@ -79,9 +79,11 @@ fun interval(unit: TimeUnit, period: Long, emitInitial: Boolean): Flow<Long> = f
         emit(counter)
         ++counter
         delay(interval)
+    } else {
+        delay(interval)
     }
 
-    // Emits before each delay, so values start at once; runs until the collector cancels.
+    // Emits before each delay; runs until the collector cancels.
     while (true) {
         emit(counter)
         ++counter

@@ -22,11 +22,7 @@ class ContextUtils protected constructor() : ContextWrapper(null) {
          * @param locale  the user-selected locale.
          */
         fun setLocale(context: Context, locale: Locale) {
-            val app = context.applicationContext
-            if (app != context) {
-                // Only applied when the given context is not the application context itself
-                updateResourcesLocale(app, locale)
-            }
+            updateResourcesLocale(context.applicationContext, locale)
         }
 
 

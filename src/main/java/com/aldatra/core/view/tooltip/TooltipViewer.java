@@ -21,6 +21,10 @@ public class TooltipViewer {
     // Global coordinates of the main view element
     final int[] anchorScreenLocation = new int[2];
     anchor.getLocationOnScreen(anchorScreenLocation);
+    final int[] parentScreenLocation = new int[2];
+    // Subtracting the parent's screen location turns screen coordinates into the parent's, which
+    // setX and setY take.
+    viewGroup.getLocationOnScreen(parentScreenLocation);
 
     // Boolean arguments are unboxed here and in the expressions below, so passing null throws
     // NullPointerException.
@@ -37,29 +41,29 @@ public class TooltipViewer {
       // anchorScreenLocation[0] + anchor.getWidth() / 2 will give the X coordinate of the center of the anchor
 
       float width = tooltip.getMeasuredWidth() / 2f;
-      // Example: anchor x=100, anchor width 80, tooltip width 60 gives 100 - 30 + 40 = 110,
-      // centering the tooltip on the anchor's center at 140; without alignment it is 70, centered
-      // on the anchor's left edge.
+      // Example: anchor x=100, anchor width 80, tooltip width 60, parent x=0 gives
+      // 100 - 30 + 40 = 110, centering the tooltip on the anchor's center at 140; without alignment
+      // it is 70, centered on the anchor's left edge.
       float xAtCenterOfAnchor =
           anchorScreenLocation[0]
               - width
-              + (horizontalAnchorAligned ? anchor.getWidth() / 2f : 0);
+              + (horizontalAnchorAligned ? anchor.getWidth() / 2f : 0)
+              - parentScreenLocation[0];
       tooltip.setX(xAtCenterOfAnchor);
-      // The tooltip top sits one anchor height above the anchor's top; e.g. anchor y=500, height
-      // 40 gives 460.
-      tooltip.setY(anchorScreenLocation[1] - anchor.getHeight());
+      // The tooltip bottom sits on the anchor's top; e.g. anchor y=500, tooltip height 50, parent
+      // y=100 gives 350.
+      tooltip.setY(anchorScreenLocation[1] - tooltip.getMeasuredHeight()
+          - parentScreenLocation[1]);
     } else {
 
-      final int[] parentScreenLocation = new int[2];
-      // Subtracting the parent's screen Y turns this into parent coordinates with the tooltip
-      // bottom on the anchor top; e.g. anchor y=500, tooltip height 50, parent y=100 gives 350.
-      viewGroup.getLocationOnScreen(parentScreenLocation);
-
+      // The tooltip bottom sits on the anchor top; e.g. anchor y=500, tooltip height 50, parent
+      // y=100 gives 350.
       float width = tooltip.getMeasuredWidth() / 2f;
       float xAtCenterOfAnchor =
           anchorScreenLocation[0]
               - width
-              + (horizontalAnchorAligned ? anchor.getWidth() / 2f : 0);
+              + (horizontalAnchorAligned ? anchor.getWidth() / 2f : 0)
+              - parentScreenLocation[0];
       tooltip.setX(xAtCenterOfAnchor);
 
       // words in the comment above about the too narrow size before displaying
