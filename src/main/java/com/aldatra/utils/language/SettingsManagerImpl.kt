@@ -22,8 +22,8 @@ class SettingsManagerImpl : SettingsManager {
             Locale(languageCode)
         }
         Locale.setDefault(locale)
-        val resources = context?.resources
-        val configuration = Configuration(resources?.configuration)
+        val resources = context?.resources ?: return null
+        val configuration = Configuration(resources.configuration)
         // createConfigurationContext leaves the given context untouched. Callers must use the
         // returned context, which is null when context is null.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

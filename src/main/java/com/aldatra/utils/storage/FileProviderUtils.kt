@@ -64,15 +64,15 @@ object FileProviderUtils {
             val inputStream = context.contentResolver.openInputStream(contentUri)
             // If openInputStream returns null, the newly created empty file is still returned.
             if (inputStream != null && result.exists()) {
-                val output = FileOutputStream(result)
-                val buf = ByteArray(1024)
-                var len: Int
-                // read returns -1 at end of stream. The loop also stops on 0.
-                while ((inputStream.read(buf).also { len = it }) > 0) {
-                    output.write(buf, 0, len)
-                }
-                inputStream.close()
-                output.close()
+                // use closes both streams, also when the copy throws.
+                inputStream.use { FileOutputStream(result).use { output ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream. The loop also stops on 0.
+                    while ((inputStream.read(buf).also { len = it }) > 0) {
+                        output.write(buf, 0, len)
+                    }
+                } }
             }
         } catch (e: Throwable) {
             // Any Throwable, including one thrown mid-copy, yields null.
