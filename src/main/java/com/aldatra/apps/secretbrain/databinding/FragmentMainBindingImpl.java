@@ -264,7 +264,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.navigateToDailyReward();
+                    viewModel.navigateToSettings();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
 
 
 
-                    viewModel.navigateToStartScreen();
+                    viewModel.navigateToDailyReward();
                 }
                 break;
             }

@@ -76,8 +76,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun navigateToStartScreen() {
-        navigateTo(MainFragmentDirections.Companion.toDailyReward())
+    fun navigateToSettings() {
+        navigateTo(MainFragmentDirections.Companion.toSettings())
     }
 
     fun navigateToLevelsScreen() {
@@ -100,7 +100,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun navigateToDailyReward() {
-        navigateTo(MainFragmentDirections.Companion.toSettings())
+        navigateTo(MainFragmentDirections.Companion.toDailyReward())
     }
 
     private fun startInAppReviewFlow() {
