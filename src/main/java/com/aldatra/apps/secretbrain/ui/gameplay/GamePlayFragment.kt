@@ -87,10 +87,10 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay) {
         rewardedVideoManager?.showAd(placement)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The WebView is destroyed here, and the callback is then cleared so the manager no longer
-        // calls into the view model.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The WebView goes with the view, and the callback is then cleared so the manager no longer
+        // calls into the view model; onViewCreated sets up both again.
         viewBinding.webView.destroy()
         rewardedVideoManager?.clearCallback()
     }

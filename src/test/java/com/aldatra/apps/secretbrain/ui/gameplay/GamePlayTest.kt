@@ -6,12 +6,14 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.level
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
+import com.aldatra.apps.secretbrain.TestScreens.screen
 import com.aldatra.apps.secretbrain.ui.common.levels.LevelsManager
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
 import com.aldatra.merge.dragons.magic.R
@@ -110,6 +112,23 @@ class GamePlayTest {
         nav.awaitWin()
         assertEquals(1, progress())
         assertEquals(0, nav.level().levelIndex)
+    }
+
+    @Test
+    fun aLevelLeftForTheSpecialLevelOutlivesItsActivityBeingRecreatedAndShowsAgain() {
+        runBlocking { MergeDragonsRepository.setMergeDragonsTutorialShowed() }
+        val (activity, nav) = home()
+        activity.click(R.id.primaryButton)
+        val url = activity.webView().lastLoadedUrl
+        activity.click(R.id.navigationIcon)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondaryButton)!!.performClick(); idle()
+        assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+
+        screen().recreate(); idle() // a configuration change, such as a new system language
+        val again = screen().get()
+        again.click(R.id.navigationIcon)
+        assertEquals(R.id.gamePlayFragment, Navigation.findNavController(again, R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals(url, again.webView().lastLoadedUrl)
     }
 
     @Test
