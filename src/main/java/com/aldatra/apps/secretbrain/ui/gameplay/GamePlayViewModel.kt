@@ -51,6 +51,7 @@ class GamePlayViewModel(
     val rewardedAvailable = MutableLiveData(IronSource.isRewardedVideoAvailable())
     val skipEnabled = MutableLiveData(true)
     val skipLoading = MutableLiveData(false)
+    private var orientationListener: SimpleOrientationEventListener? = null
 
     private val hintState: LiveData<GamePlayState.HintState> =
         combine(
@@ -123,7 +124,9 @@ class GamePlayViewModel(
     }
 
     private fun startOrientationListener() {
-        object : SimpleOrientationEventListener(getApplication()) {
+        // A restart or a new view sets the level again: the listener before it stops first.
+        orientationListener?.disable()
+        orientationListener = object : SimpleOrientationEventListener(getApplication()) {
             override fun onRotationChanged(oldRotation: Int, rotation: Int) {
                 // The bonus level is completed by turning the device into this rotation
                 if (rotation == 3) {
@@ -134,7 +137,12 @@ class GamePlayViewModel(
                 }
                 Timber.d("onChanged = $rotation")
             }
-        }.enable()
+        }.apply { enable() }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        orientationListener?.disable()
     }
 
     override fun getCurrentScreen(): MonitoringScreen.GamePlayScreen =

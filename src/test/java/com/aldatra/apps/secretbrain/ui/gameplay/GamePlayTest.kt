@@ -154,6 +154,11 @@ class GamePlayTest {
         val (activity, nav) = home()
         activity.click(R.id.primaryButton)
         assertEquals("q21", nav.level().trackingLevelName)
+        activity.click(R.id.restartButton)
+        assertEquals("a restart keeps one listener", 1, sensors.listeners.size)
+        nav.popBackStack(); idle()
+        assertEquals("leaving the level stops listening", 0, sensors.listeners.size)
+        activity.click(R.id.primaryButton)
 
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(-9.8f, 0f, 0f)).build())
         idle()
