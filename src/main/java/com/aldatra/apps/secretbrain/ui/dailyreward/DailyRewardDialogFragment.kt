@@ -52,8 +52,8 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The layout is inflated into the container passed in by the dialog host.
-        return inflater.inflate(R.layout.dialog_daily_reward, container)
+        // The layout takes the container's layout params but is not attached; the host adds it.
+        return inflater.inflate(R.layout.dialog_daily_reward, container, false)
     }
 
     override fun onDestroy() {
