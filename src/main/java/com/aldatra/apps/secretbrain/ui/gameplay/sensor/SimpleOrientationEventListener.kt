@@ -15,7 +15,7 @@ abstract class SimpleOrientationEventListener(context: Context) : OrientationEve
             return
         }
         // The sensor angle runs opposite to the display rotation
-        val rotation = if (orientation <= 80) {
+        val rotation = if (orientation <= 45) {
             Surface.ROTATION_0
         } else {
             when {
