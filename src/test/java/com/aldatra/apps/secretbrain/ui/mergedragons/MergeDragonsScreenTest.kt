@@ -204,10 +204,11 @@ class MergeDragonsScreenTest {
         val confirm = activity.findViewById<View>(R.id.btnConfirmTile)!!
         clean.performClick(); idleUntil { confirm.isShown }
         val (x, y) = cells().withIndex().first { (_, row) -> row.any { it > 0 } }.let { (r, row) -> row.indexOfFirst { it > 0 } to r }
+        val rest = cells().map { it.toMutableList() }.also { it[y][x] = 0L }
         tapCell(x, y)
         confirm.performClick(); idleUntil { tileCount() < tiles }
         assertEquals(tiles - 1, tileCount())
-        assertEquals(0L, cells()[y][x])
+        assertEquals("only that tile is gone", rest, cells())
         assertEquals(0 to 2, cleanCount() to backCount())
 
         clean.performClick(); idleUntil { nav.currentDestination?.id == R.id.mergeDragonsBoosterDialogFragment }
@@ -250,6 +251,7 @@ class MergeDragonsScreenTest {
         assertEquals(R.id.mergeDragonsPromoLevelDialogFragment, nav.currentDestination?.id)
         click(R.id.secondaryButton); idle()
         assertEquals(R.id.mergeDragonsFragment, nav.currentDestination?.id)
+        assertTrue("the promo level", nav.currentBackStackEntry!!.arguments!!.getBoolean("isPromoLevel"))
         assertTrue(runBlocking { MergeDragonsRepository.mergeDragonsPromoSpecialLevelDialogShownFlow.first() })
     }
 

@@ -35,7 +35,7 @@ class MergeDragonsPromoLevelDialogViewModel(application: Application) :
      */
     fun onPlaySpecialLevelClicked() {
         navigateTo(
-            MergeDragonsPromoLevelDialogFragmentDirections.actionPlaySpecialLevel(),
+            MergeDragonsPromoLevelDialogFragmentDirections.actionPlaySpecialLevel(isPromoLevel = true),
         )
         sendMonitoring(MonitoringEvent.ClickDragonsPlaySpecialLevel)
     }
