@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 /**
  * Tracks time in app across sessions and fires timed analytics until 60000000 ms is reached.
  */
-internal class UserSessionListener : DefaultLifecycleObserver {
-
-    private var analytics: Analytics? = null
+internal class UserSessionListener(
+    private val analytics: Analytics?,
+    private val sessionStorage: SessionStorage,
+) : DefaultLifecycleObserver {
 
     private var startTime = 0L
     private var userTimeInApp = 0L
-    private lateinit var sessionStorage: SessionStorage
     private var job: Job? = null
     private var active = false
 
@@ -30,13 +30,13 @@ internal class UserSessionListener : DefaultLifecycleObserver {
     private fun getElapsedTime() = System.currentTimeMillis() - startTime
 
     /**
-     * Saves the current session time to [sessionStorage],
+     * Saves the total time (the counted time plus the time since [startTime]) to [sessionStorage],
      * called after cancel of [job]
      */
     private fun increaseUserTime(owner: LifecycleOwner) {
         // Runs in lifecycleScope, so the save is dropped if the owner is destroyed first.
         owner.lifecycleScope.launch {
-            sessionStorage.saveUserTime(getElapsedTime())
+            sessionStorage.saveUserTime(userTimeInApp + getElapsedTime())
         }
     }
 
@@ -51,15 +51,15 @@ internal class UserSessionListener : DefaultLifecycleObserver {
 
             // Adds this session's span before startTime is reset below.
             userTimeInApp += getElapsedTime()
+            // Resets the start so the next interval, or the save, counts only new time.
+            startTime = System.currentTimeMillis()
 
             // tracking stops once the stored time reaches this limit (ms)
             if (userTimeInApp < 60000000L) {
-                // Resets the start so the next interval counts only new time.
-                startTime = System.currentTimeMillis()
                 scheduleNextAnalyticsFire(owner)
             } else {
                 active = false
-                // Saves the elapsed time and stops; no further fires are scheduled.
+                // Saves the total and stops; no further fires are scheduled.
                 cancelAndRestart(owner)
             }
         }

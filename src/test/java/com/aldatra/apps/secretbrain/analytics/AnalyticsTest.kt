@@ -1,14 +1,21 @@
 package com.aldatra.apps.secretbrain.analytics
 
+import android.content.Context
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.AnalyticsEvent
+import com.aldatra.analytics.session.SessionStorageImpl
+import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
+import com.aldatra.apps.secretbrain.TestScreens.screen
 import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringAction
 import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringEvent
 import com.aldatra.apps.secretbrain.analytics.monitoring.MonitoringScreen
@@ -17,6 +24,7 @@ import com.aldatra.apps.secretbrain.ui.gameplay.GamePlayViewModel
 import com.aldatra.core.view.booster.BoosterViewType
 import com.aldatra.merge.dragons.magic.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +38,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AnalyticsTest.FirebaseLog::class], instrumentedPackages = ["com.google.firebase.analytics"])
+// The session package is instrumented so that its System.currentTimeMillis follows Robolectric's clock.
+@Config(shadows = [AnalyticsTest.FirebaseLog::class],
+    instrumentedPackages = ["com.google.firebase.analytics", "com.aldatra.analytics.session"])
 class AnalyticsTest {
 
     /** Firebase Analytics whose logEvent records what the app hands it. */
@@ -94,5 +105,24 @@ class AnalyticsTest {
         analytics.track(AnalyticsEvent(AnalyticsEvent.Type.EVENT, "event_other", emptyMap(), setOf(AnalyticsDriverType.LoggingDriver)))
         assertTrue(FirebaseLog.events.contains("event_other" to null))
         assertFalse(ShadowLog.getLogs().any { it.tag == "LoggingDriver" && "event_other" in it.msg })
+    }
+
+    @Test
+    fun timeInAppReachesAnalyticsAtItsMilestoneAndIsStoredWholeInTheBackground() {
+        // Robolectric starts no content providers: this is what androidx.startup does at process start.
+        ProcessLifecycleOwner::class.java.getDeclaredMethod("init", Context::class.java).apply { isAccessible = true }.invoke(null, app)
+        // Robolectric's clock also moves on its own while the app works, so the times are read from it.
+        val beforeStart = SystemClock.uptimeMillis()
+        home()
+        val started = SystemClock.uptimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); idle()
+        assertTrue(FirebaseLog.events.contains("action_user_spent_time" to mapOf("duration" to "1")))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val paused = SystemClock.uptimeMillis()
+        screen().pause().stop(); idle(10)
+        val stored = runBlocking { SessionStorageImpl(app).getUserTime().first() }
+        assertTrue("stored $stored ms: the whole time in app, the minute reported included",
+            stored in paused - started..SystemClock.uptimeMillis() - beforeStart)
     }
 }
