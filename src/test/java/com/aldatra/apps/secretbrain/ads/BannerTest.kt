@@ -2,16 +2,21 @@ package com.aldatra.apps.secretbrain.ads
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import com.aldatra.apps.secretbrain.NavGraphDirections
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.online
+import com.aldatra.apps.secretbrain.ads.banner.AdsBannerManagerInterface
+import com.aldatra.apps.secretbrain.ads.banner.IronSourceAdsBannerManager
 import com.aldatra.merge.dragons.magic.R
 import com.dralelia.dragons.data.MergeDragonsRepository
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +67,21 @@ class BannerTest {
         assertEquals(3, loads())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertEquals("a loaded banner asks no more", 3, loads())
+    }
+
+    @Test
+    fun aBannerThatItsScreenDisablesIsNotLoadedOrShown() {
+        online()
+        val (activity, _) = home()
+        val container = FrameLayout(activity)
+        val disabled = object : AdsBannerManagerInterface {
+            override fun isBannerEnabled() = false
+            override fun getBannerWidth() = 1
+            override fun getBannerId() = "MergeDragonsGamePlay"
+            override fun getBannerHeight() = 1
+        }
+        activity.lifecycle.addObserver(IronSourceAdsBannerManager(container, disabled, activity)); idle()
+        assertEquals(0, loads())
+        assertFalse(container.isVisible)
     }
 }

@@ -193,7 +193,8 @@ class IronSourceAdsBannerManager(
                 }
             }
         }
-        if (bannerLayout != null && !adLoaded) {
+        // A banner that its screen disables is not loaded, so its load cannot show the container.
+        if (bannerLayout != null && !adLoaded && shouldShowBanner()) {
             loadAd()
         }
     }
