@@ -26,7 +26,7 @@ class PlayerImpl(
         private set
 
     /**
-     * Lazy, so the start volume is read once, on first use, and never re-read on later starts.
+     * Lazy; each fade starts from the volume at that moment (handleUpdateTimer sets it).
      */
     private val volumeMuteValueAnimator: ValueAnimator by lazy {
         val from = exoPlayer.volume
@@ -65,6 +65,8 @@ class PlayerImpl(
     }
 
     private fun scheduleUpdateTimer(delayMs: Long) {
+        // One timer at a time: onStart and onResume both schedule it.
+        handler.removeCallbacks(updateTimerRunnable)
         handler.postDelayed(updateTimerRunnable, delayMs)
     }
 
@@ -128,7 +130,7 @@ class PlayerImpl(
         // a failing close must not stop playback (Robolectric on JDK 17 without --add-opens java.io).
         runCatching { rawResourceDataSource.close() }
         val mediaItem = MediaItem.fromUri(uri)
-        // The factory returns the same data source, already opened above.
+        // The factory returns the same data source, which the loader opens again.
         val mediaSource = ProgressiveMediaSource.Factory { rawResourceDataSource }
             .createMediaSource(mediaItem)
 
@@ -144,6 +146,7 @@ class PlayerImpl(
         // in it. The 3600 ms fade then ends at or after the track's end.
         val isInTriggerTimeRange = diff in 3600L..5000L
         if (isInTriggerTimeRange && !volumeMuteValueAnimator.isRunning) {
+            volumeMuteValueAnimator.setFloatValues(exoPlayer.volume, 0f)
             volumeMuteValueAnimator.start()
         }
         // Polling stops once currentPos reaches duration.
@@ -191,6 +194,8 @@ class PlayerImpl(
 
     override fun onResume() {
         exoPlayer.playWhenReady = true
+        // The pause cancelled the timer of the end-of-track fade.
+        scheduleUpdateTimer(700L)
     }
 
     override fun onDestroy() {

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MusicTest {
@@ -49,8 +50,10 @@ class MusicTest {
 
         screen().pause(); idle()
         assertFalse(music.isPlaying)
-        screen().resume(); idle()
+        ShadowLog.clear()
+        screen().resume(); idle(10)
         assertTrue(music.isPlaying)
+        assertTrue("the end-of-track timer runs again", ShadowLog.getLogsForTag("PlayerImpl").any { it.msg.startsWith("handleUpdateTimer") })
 
         runBlocking { repository.changeMusicSetting(false) }; idle()
         assertFalse(music.isPlaying)
