@@ -1,5 +1,6 @@
 package com.aldatra.apps.secretbrain.analytics.amplitude
 
+import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import com.aldatra.analytics.AnalyticsDriverType
 import com.aldatra.analytics.MonitoringDriver
@@ -7,7 +8,8 @@ import org.json.JSONObject
 
 class AmplitudeDriverImpl : MonitoringDriver<AnalyticsDriverType.AmplitudeDriver> {
 
-    private lateinit var client: AmplitudeClient
+    // The instance that ApplicationAnalyticsInitializer initializes.
+    private val client: AmplitudeClient = Amplitude.getInstance()
 
     override fun getDriverType() = AnalyticsDriverType.AmplitudeDriver
 
