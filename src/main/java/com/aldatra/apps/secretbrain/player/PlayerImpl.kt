@@ -118,7 +118,7 @@ class PlayerImpl(
         volumeMuteValueAnimator.cancel()
     }
 
-    private fun createMediaSource2(resourceId: Int): MediaSource {
+    private fun createMediaSource(resourceId: Int): MediaSource {
         val dataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(resourceId))
 
         // the data source exposes its URI only once it has been opened
@@ -131,10 +131,8 @@ class PlayerImpl(
         runCatching { rawResourceDataSource.close() }
         val mediaItem = MediaItem.fromUri(uri)
         // The factory returns the same data source, which the loader opens again.
-        val mediaSource = ProgressiveMediaSource.Factory { rawResourceDataSource }
+        return ProgressiveMediaSource.Factory { rawResourceDataSource }
             .createMediaSource(mediaItem)
-
-        return mediaSource
     }
 
     private fun handleUpdateTimer() {
@@ -222,7 +220,7 @@ class PlayerImpl(
 
     fun prepareMediaItems() {
         playlist.playlist.forEach { musicItem ->
-            exoPlayer.addMediaSource(createMediaSource2(musicItem.musicRawId))
+            exoPlayer.addMediaSource(createMediaSource(musicItem.musicRawId))
         }
         exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
         exoPlayer.prepare()
