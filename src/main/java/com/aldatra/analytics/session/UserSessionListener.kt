@@ -60,12 +60,12 @@ internal class UserSessionListener(
             } else {
                 active = false
                 // Saves the total and stops; no further fires are scheduled.
-                cancelAndRestart(owner)
+                cancelAndSave(owner)
             }
         }
     }
 
-    private fun cancelAndRestart(owner: LifecycleOwner) {
+    private fun cancelAndSave(owner: LifecycleOwner) {
         // Cancelling first stops a pending fire from running after the time is saved.
         job?.cancel()
         increaseUserTime(owner)
@@ -87,7 +87,7 @@ internal class UserSessionListener(
     override fun onPause(owner: LifecycleOwner) {
         // Skips the save when tracking never started or already hit the limit.
         if (active) {
-            cancelAndRestart(owner)
+            cancelAndSave(owner)
         }
         super.onPause(owner)
     }
