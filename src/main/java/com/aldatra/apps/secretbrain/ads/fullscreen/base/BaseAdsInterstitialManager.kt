@@ -35,7 +35,6 @@ abstract class BaseAdsInterstitialManager {
      */
     protected fun isNeedShowAdHere(): Boolean {
         val disabledAd = isDisabledAd()
-        val frequencyAllowed = frequencyAllowed
         val canShowNextAd = canShowNextAd()
         Timber.d("isNeedShowAdHere -> (isDisabledAd = $disabledAd) - (isNeedShowByFrequency = $frequencyAllowed) - (canShowNextAd() = $canShowNextAd)")
         // frequencyAllowed is a constant true here, so only the disabled flag and the key check
@@ -89,6 +88,4 @@ abstract class BaseAdsInterstitialManager {
     fun setAdKey(key: String) {
         adKey = key
     }
-
-    companion object
 }
