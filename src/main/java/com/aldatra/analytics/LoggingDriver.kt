@@ -32,6 +32,4 @@ class LoggingDriver : MonitoringDriver<AnalyticsDriverType.LoggingDriver> {
      * Returns the type this driver is keyed by, matching its generic parameter.
      */
     override fun getDriverType() = AnalyticsDriverType.LoggingDriver
-
-    companion object
 }

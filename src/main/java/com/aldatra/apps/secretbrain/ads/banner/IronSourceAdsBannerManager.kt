@@ -241,6 +241,4 @@ class IronSourceAdsBannerManager(
         // once.
         handler!!.postDelayed(reloadRunnable, 30_000)
     }
-
-    companion object
 }

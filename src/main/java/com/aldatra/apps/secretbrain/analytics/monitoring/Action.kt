@@ -34,7 +34,7 @@ enum class Action(val id: String) {
 
     override fun toString(): String {
         // When a screen is set, postfix is dropped. Without a screen, LEVEL_PASSED_BY_FIVE with
-        // postfix "_10" gives "action_level_passed_10". prefix is always empty in the shown code.
+        // postfix "_10" gives "action_level_passed_10". prefix is always empty.
         return screen?.let { "action_" + it.getId() + "_" + prefix + id } ?: "action_" + prefix + id + postfix
     }
 }

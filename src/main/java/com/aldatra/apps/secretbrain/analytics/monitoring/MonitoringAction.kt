@@ -15,8 +15,6 @@ sealed class MonitoringAction(
     private val forbiddenDrivers: Set<AnalyticsDriverType> = setOf(),
 ) : Monitoring {
 
-    companion object {}
-
     /**
      * The name is read from action.toString() when this runs, so it reflects whatever screen and
      * postfix the constant holds at that time.

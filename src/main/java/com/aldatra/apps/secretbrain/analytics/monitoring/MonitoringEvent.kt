@@ -17,8 +17,6 @@ sealed class MonitoringEvent(
     private val forbiddenDrivers: Set<AnalyticsDriverType> = setOf(),
 ) : Monitoring {
 
-    companion object
-
     class ClickHint(level: GameLevel) : MonitoringEvent(
         event = Event.CLICK_HINT,
         data = MonitoringPayload.levelPayload(level)
