@@ -26,28 +26,28 @@ import com.dralelia.dragons.game.MainView;
 public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout actionsZone;
 
     @NonNull
-    public final FrameLayout gameFrame;
+    public final FrameLayout adView;
 
     @NonNull
-    public final TextView countText;
+    public final TextView bestScore;
 
     @NonNull
-    public final ConstraintLayout topBar;
+    public final ConstraintLayout bestScoreContainer;
 
     @NonNull
-    public final TextView timerText;
+    public final TextView bestScoreLabel;
 
     @NonNull
-    public final ImageView pauseIcon;
+    public final ImageView bestScoreLogo;
 
     @NonNull
-    public final ConstraintLayout boosterPanel;
+    public final ConstraintLayout boosterZone;
 
     @NonNull
-    public final ConstraintLayout bottomPanel;
+    public final ConstraintLayout boosters;
 
     @NonNull
     public final BoosterView btnBoosterBack;
@@ -62,34 +62,34 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
     public final MaterialButton btnConfirmTile;
 
     @NonNull
-    public final ImageView hintIcon;
+    public final ImageView btnHint;
 
     @NonNull
-    public final ImageView undoIcon;
+    public final ImageView btnReplay;
 
     @NonNull
     public final ConstraintLayout overlayLayout;
 
     @NonNull
-    public final ConstraintLayout gameOverLayout;
+    public final ConstraintLayout currentScoreContainer;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView gameField;
 
     @NonNull
     public final MainView game;
 
     @NonNull
-    public final TextView bestScoreText;
+    public final TextView score;
 
     @NonNull
-    public final TextView scoreValueText;
+    public final TextView scoreLabel;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView scoreLogo;
 
     @NonNull
-    public final ConstraintLayout toolbarContainer;
+    public final ConstraintLayout scores;
 
     /**
      * Binding of the included toolbar layout rather than a view.
@@ -98,7 +98,7 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
     public final LayoutToolbarBinding toolbar;
 
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout topPanel;
 
     @Bindable
     protected MergeDragonsGamePlayViewModel mViewModel;
@@ -108,59 +108,59 @@ public abstract class FragmentMergeDragonsGameplayBinding extends ViewDataBindin
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
-        ConstraintLayout rootLayout,
-        FrameLayout gameFrame,
-        TextView countText,
-        ConstraintLayout topBar,
-        TextView timerText,
-        ImageView pauseIcon,
-        ConstraintLayout boosterPanel,
-        ConstraintLayout bottomPanel,
+        ConstraintLayout actionsZone,
+        FrameLayout adView,
+        TextView bestScore,
+        ConstraintLayout bestScoreContainer,
+        TextView bestScoreLabel,
+        ImageView bestScoreLogo,
+        ConstraintLayout boosterZone,
+        ConstraintLayout boosters,
         BoosterView btnBoosterBack,
         BoosterView btnBoosterClean,
         MaterialButton btnCancelTile,
         MaterialButton btnConfirmTile,
-        ImageView hintIcon,
-        ImageView undoIcon,
+        ImageView btnHint,
+        ImageView btnReplay,
         ConstraintLayout overlayLayout,
-        ConstraintLayout gameOverLayout,
-        CardView cardView,
+        ConstraintLayout currentScoreContainer,
+        CardView gameField,
         MainView game,
-        TextView bestScoreText,
-        TextView scoreValueText,
-        ImageView logoImage,
-        ConstraintLayout toolbarContainer,
+        TextView score,
+        TextView scoreLabel,
+        ImageView scoreLogo,
+        ConstraintLayout scores,
         LayoutToolbarBinding toolbar,
-        ConstraintLayout footerLayout
+        ConstraintLayout topPanel
 
     ) {
         // The local field count comes from the subclass and sizes the observer slots for its
         // bindable fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.gameFrame = gameFrame;
-        this.countText = countText;
-        this.topBar = topBar;
-        this.timerText = timerText;
-        this.pauseIcon = pauseIcon;
-        this.boosterPanel = boosterPanel;
-        this.bottomPanel = bottomPanel;
+        this.actionsZone = actionsZone;
+        this.adView = adView;
+        this.bestScore = bestScore;
+        this.bestScoreContainer = bestScoreContainer;
+        this.bestScoreLabel = bestScoreLabel;
+        this.bestScoreLogo = bestScoreLogo;
+        this.boosterZone = boosterZone;
+        this.boosters = boosters;
         this.btnBoosterBack = btnBoosterBack;
         this.btnBoosterClean = btnBoosterClean;
         this.btnCancelTile = btnCancelTile;
         this.btnConfirmTile = btnConfirmTile;
-        this.hintIcon = hintIcon;
-        this.undoIcon = undoIcon;
+        this.btnHint = btnHint;
+        this.btnReplay = btnReplay;
         this.overlayLayout = overlayLayout;
-        this.gameOverLayout = gameOverLayout;
-        this.cardView = cardView;
+        this.currentScoreContainer = currentScoreContainer;
+        this.gameField = gameField;
         this.game = game;
-        this.bestScoreText = bestScoreText;
-        this.scoreValueText = scoreValueText;
-        this.logoImage = logoImage;
-        this.toolbarContainer = toolbarContainer;
+        this.score = score;
+        this.scoreLabel = scoreLabel;
+        this.scoreLogo = scoreLogo;
+        this.scores = scores;
         this.toolbar = toolbar;
-        this.footerLayout = footerLayout;
+        this.topPanel = topPanel;
     }
 
     @NonNull

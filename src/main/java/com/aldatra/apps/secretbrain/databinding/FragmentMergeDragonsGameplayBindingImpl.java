@@ -87,15 +87,15 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
             );
         // Clearing the binding tags stops these views from being matched again as unbound tagged
         // views.
-        this.hintIcon.setTag(null);
-        this.undoIcon.setTag(null);
+        this.btnHint.setTag(null);
+        this.btnReplay.setTag(null);
         this.overlayLayout.setTag(null);
         this.closeImage = (android.widget.ImageView) bindings[2];
         this.closeImage.setTag(null);
         // The toolbar is registered as a child binding so that its own rebinds run with this
         // binding's rebinds.
         setContainedBinding(this.toolbar);
-        this.footerLayout.setTag(null);
+        this.topPanel.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.aldatra.apps.secretbrain.generated.callback.OnClickListener(this, 2);
@@ -198,8 +198,8 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
         com.aldatra.apps.secretbrain.ui.mergedragons.MergeDragonsGamePlayViewModel viewModel = mViewModel;
         // Listeners and the title depend on no variable, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            com.aldatra.utils.bindings.CommonDataBindingsKt.bindOnClickListener(this.hintIcon, mCallback3, 0);
-            this.undoIcon.setOnClickListener(mCallback2);
+            com.aldatra.utils.bindings.CommonDataBindingsKt.bindOnClickListener(this.btnHint, mCallback3, 0);
+            this.btnReplay.setOnClickListener(mCallback2);
             this.closeImage.setOnClickListener(mCallback1);
             this.toolbar.setTitle(getRoot().getResources().getString(com.aldatra.merge.dragons.magic.R.string.dragons_gameplay_title));
         }

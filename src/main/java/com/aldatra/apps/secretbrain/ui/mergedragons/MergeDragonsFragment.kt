@@ -197,11 +197,11 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             game.setOnTouchListener(InputListener(game))
             btnBoosterClean.isVisible = hasCleanBooster
             game.getGame().setOnScoreChangeListener { score ->
-                bestScoreText.text = score.toString()
+                getBinding().score.text = score.toString()
                 getViewModel().updateHighScore(score)
             }
             getViewModel().getHighScoreFlow().observe(viewLifecycleOwner) { bestScore ->
-                countText.text = bestScore.toString()
+                getBinding().bestScore.text = bestScore.toString()
             }
             getViewModel().getUndoEvents().observeEvent(viewLifecycleOwner) {
                 getViewModel().trackBoosterUsed(BoosterViewType.Back)
@@ -400,8 +400,8 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
         getBinding().btnBoosterBack.isVisible = false
         getBinding().btnConfirmTile.isVisible = true
         getBinding().btnCancelTile.isVisible = true
-        getBinding().hintIcon.isVisible = false
-        getBinding().undoIcon.isVisible = false
+        getBinding().btnHint.isVisible = false
+        getBinding().btnReplay.isVisible = false
     }
 
     private fun exitCleanMode() {
@@ -409,8 +409,8 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
         getBinding().btnBoosterBack.isVisible = true
         getBinding().btnConfirmTile.isVisible = false
         getBinding().btnCancelTile.isVisible = false
-        getBinding().hintIcon.isVisible = true
-        getBinding().undoIcon.isVisible = true
+        getBinding().btnHint.isVisible = true
+        getBinding().btnReplay.isVisible = true
     }
 
     /**
@@ -439,7 +439,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
 
     private fun initBannerAds() {
         bannerManager =
-            IronSourceAdsBannerManager(getBinding().gameFrame, this, requireActivity()).also {
+            IronSourceAdsBannerManager(getBinding().adView, this, requireActivity()).also {
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
     }
