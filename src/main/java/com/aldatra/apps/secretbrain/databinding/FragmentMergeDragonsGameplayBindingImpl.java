@@ -234,7 +234,7 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.navigateToAchievements();
+                    viewModel.navigateToNewGame();
                 }
                 break;
             }

@@ -146,13 +146,13 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                 observeAndConsume(NEW_WATCH_ADS_TO_UNDO_ON_GAME_OVER) { showRewardedVideo() }
                 observeAndConsume(NEW_WATCH_ADS_TO_UNDO) {
                     rewardBooster(
-                        getViewModel().getBoosterCount(BoosterViewType.Back),
+                        getViewModel().getRewardCount(BoosterViewType.Back),
                         BoosterViewType.Back
                     )
                 }
                 observeAndConsume(NEW_WATCH_ADS_TO_CLEAR_TILE) {
                     rewardBooster(
-                        getViewModel().getBoosterCount(BoosterViewType.Clean),
+                        getViewModel().getRewardCount(BoosterViewType.Clean),
                         BoosterViewType.Clean
                     )
                 }
@@ -177,16 +177,16 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             // main thread until the view model returns it; any value other than 5 falls back to
             // the four-by-four mode.
             runBlocking {
-                val gameSize = getViewModel().observeBoosterStock()
+                val gameSize = getViewModel().getBoardSize()
                 game.setGameSize(if (gameSize == 5L) GameModeType.FIVE else GameModeType.FOUR)
             }
         }
         // When the ready event has already fired, views are initialised at once; otherwise
         // initialisation waits for the event, so initViews runs once per view either way.
-        if (getViewModel().getBoosterEvents().value.peekContentOrNull() == true) {
+        if (getViewModel().getConfigReadyEvents().value.peekContentOrNull() == true) {
             initViews(savedInstanceState)
         } else {
-            getViewModel().getBoosterEvents().observe(viewLifecycleOwner) {
+            getViewModel().getConfigReadyEvents().observe(viewLifecycleOwner) {
                 initViews(savedInstanceState)
             }
         }
@@ -270,7 +270,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                                 // The activated flag is checked first so the activation tooltip
                                 // and activateBooster run only the first time the booster unlocks,
                                 // not on every view recreation.
-                                if (viewModel.observeCleanUnlock()) return@launch
+                                if (viewModel.isCleanBoosterUnlocked()) return@launch
                                 viewModel.markBoosterCleanAvailable()
                                 viewModel.addDefaultBoosters(BoosterViewType.Clean)
                                 showTooltip(R.string.md_tooltip_use_booster_clean, btnBoosterClean)
@@ -281,7 +281,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                         }
                         setCleanBoosterAlpha(unlocked && getBinding().game.game.canRemoveTile())
                     }
-                getViewModel().getAdStateEvents().observeEvent(viewLifecycleOwner) { enabled ->
+                getViewModel().getCleanModeEvents().observeEvent(viewLifecycleOwner) { enabled ->
                     if (enabled) {
                         enterCleanMode()
                     } else {
@@ -297,7 +297,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                             // Same first-activation guard as the Clean booster; the alpha is set
                             // here because canUndo may already be true when the booster first
                             // becomes usable.
-                            if (viewModel.observeMovesBackUnlock()) return@launch
+                            if (viewModel.isMovesBackBoosterUnlocked()) return@launch
                             viewModel.markBoosterMovesBackAvailable()
                             viewModel.addDefaultBoosters(BoosterViewType.Back)
                             setBackBoosterAlpha(getBinding().game.game.canUndo)
@@ -365,7 +365,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                     }
                 }
                 btnCancelTile.setOnClickListener {
-                    getViewModel().onGameReset(game.game)
+                    getViewModel().onCancelPickTileClick(game.game)
                 }
                 btnConfirmTile.setOnClickListener {
                     getViewModel().onConfirmPickTileClick(game.game)
@@ -379,7 +379,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
                 startNewGame()
             } else {
                 lifecycleScope.launch {
-                    val savedState = getViewModel().loadRewardedState()
+                    val savedState = getViewModel().loadGameState()
                     // Restore only a saved game of the current board size
                     if (savedState != null &&
                         savedState.gameModeType.size ==
@@ -454,11 +454,11 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
     // ── Rewarded / booster ads ───────────────────────────────────────────────
 
     private fun rewardBooster(
-        remainingUses: Int,
+        rewardCount: Int,
         boosterType: BoosterViewType,
         placement: String? = null
     ) {
-        getViewModel().rewardBoosterInfo = RewardBoosterInfo(remainingUses, boosterType)
+        getViewModel().rewardBoosterInfo = RewardBoosterInfo(rewardCount, boosterType)
         rewardedVideoManager?.loadAd()
         rewardedVideoManager?.showAd(placement)
     }
@@ -515,7 +515,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             setBackBoosterAlpha(
                 getBinding().game.game.canUndo &&
                         getBinding().game.game.isPlaying() &&
-                        getViewModel().observeMovesBackUnlock()
+                        getViewModel().isMovesBackBoosterUnlocked()
             )
         }
     }
@@ -528,7 +528,7 @@ class MergeDragonsFragment : BaseFragment(R.layout.fragment_merge_dragons_gamepl
             setCleanBoosterAlpha(
                 getBinding().game.game.canRemoveTile() &&
                         getBinding().game.game.isPlaying() &&
-                        getViewModel().observeCleanUnlock()
+                        getViewModel().isCleanBoosterUnlocked()
             )
         }
     }

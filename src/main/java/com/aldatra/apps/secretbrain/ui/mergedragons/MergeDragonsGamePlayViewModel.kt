@@ -31,25 +31,24 @@ import kotlinx.coroutines.launch
 
 class MergeDragonsGamePlayViewModel(application: Application) :
     BaseViewModel(application), ToolbarHandler, RewardedStatusCallback {
-    companion object {}
 
     lateinit var boostersConfigManager: BoosterConfigManager
     var rewardBoosterInfo: RewardBoosterInfo? = null
 
-    private val boosterEvents = MutableLiveData<Event<Boolean>>()
+    private val configReadyEvents = MutableLiveData<Event<Boolean>>()
 
     init {
         // Runs asynchronously, so boostersConfigManager is unset until this coroutine reaches its
-        // first line; callers of getBoosterCount or addDefaultBoosters before then hit an
+        // first line; callers of getRewardCount or addDefaultBoosters before then hit an
         // uninitialized lateinit.
         viewModelScope.launch {
             boostersConfigManager = BoosterConfigManager(ConfigRepository.getInstance().getBoostersConfig())
             // Signals observers that the booster config is ready to read.
-            boosterEvents.value = Event(true)
+            configReadyEvents.value = Event(true)
             // The tutorial opens once: the flag is set only after navigation is requested, so it
             // is not set if the launch is cancelled first.
             if (!MergeDragonsRepository.getMergeDragonsTutorialShowed()) {
-                navigateToShopScreen()
+                showTutorial()
                 MergeDragonsRepository.setMergeDragonsTutorialShowed()
             }
         }
@@ -58,7 +57,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     val movesBackBoosterCount: LiveData<Int> = MergeDragonsRepository.mergeDragonsBoosterMovesFlow.asLiveData()
     val cleanBoosterCount: LiveData<Int> = MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.asLiveData()
 
-    private fun navigateToShopScreen() {
+    private fun showTutorial() {
         MergeDragonsFragmentDirections.actionToTutorial().let { navDirections ->
             navigateTo(navDirections)
         }
@@ -69,7 +68,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
      * onRewardedVideoAvailabilityChanged.
      */
     private val rewardedVideoAvailable = MutableLiveData<Boolean>(IronSource.isRewardedVideoAvailable())
-    private val adStateEvents = MutableLiveData<Event<Boolean>>()
+    private val cleanModeEvents = MutableLiveData<Event<Boolean>>()
     private val clearTileEvents = MutableLiveData<Event<Unit>>()
     private val undoEvents = MutableLiveData<Event<Unit>>()
     private val moveBackTooltipEvents = MutableLiveData<Event<Int>>()
@@ -77,12 +76,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     private val highScoreFlow: LiveData<Long> =
         MergeDragonsRepository.mergeDragonsHighScoreFlow.asLiveData(viewModelScope.coroutineContext)
 
-    private fun postShowAdPrompt() {
-        adStateEvents.postValue(Event(true))
+    private fun postEnterCleanMode() {
+        cleanModeEvents.postValue(Event(true))
     }
 
-    private fun postHideAdPrompt() {
-        adStateEvents.postValue(Event(false))
+    private fun postExitCleanMode() {
+        cleanModeEvents.postValue(Event(false))
     }
 
     private fun shouldShowNoInternet(): Boolean {
@@ -92,12 +91,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         return !IronSource.isRewardedVideoAvailable() && !internetAvailable
     }
 
-    private fun handleGameOver(score: Long, maxScore: Int) {
+    private fun handleGameOver(score: Long, biggestTile: Int) {
         navigateTo(
             MergeDragonsFragmentDirections.actionToGameOver(
                 score,
-                maxScore,
-                maxScore >= 2048
+                biggestTile,
+                biggestTile >= 2048
             )
         )
         getProgress().postValue(Event("MergeDragonsGameOver"))
@@ -123,7 +122,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         return MonitoringScreen.MergeDragonsGameplayScreen
     }
 
-    fun getBoosterCount(boosterType: BoosterViewType): Int {
+    fun getRewardCount(boosterType: BoosterViewType): Int {
         return when (boosterType) {
             // The second argument is the fallback reward used when the config gives no value: 2
             // for move-back, 1 for clean.
@@ -192,12 +191,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         rewardedVideoAvailable.postValue(available)
     }
 
-    fun onGameReset(game: MainGame) {
+    fun onCancelPickTileClick(game: MainGame) {
         game.cancelPickTile()
-        postHideAdPrompt()
+        postExitCleanMode()
     }
 
-    fun getAdStateEvents(): MutableLiveData<Event<Boolean>> = adStateEvents
+    fun getCleanModeEvents(): MutableLiveData<Event<Boolean>> = cleanModeEvents
 
     fun getClearTileEvents(): MutableLiveData<Event<Unit>> = clearTileEvents
 
@@ -221,10 +220,10 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                 emitCleanTooltip(R.string.md_tooltip_use_booster_clean_not_available)
                 return@launch
             }
-            // Already in pick mode, so a second click hides the prompt instead of opening it
+            // Already in pick mode, so a second click leaves clean mode instead of entering it
             // again.
             if (game.isPickTileMode()) {
-                postHideAdPrompt()
+                postExitCleanMode()
                 return@launch
             }
             val count = MergeDragonsRepository.mergeDragonsBoosterCleanCountFlow.first()
@@ -233,13 +232,13 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                 // a way to load one opens the add-booster screen.
                 count <= 0 && shouldShowNoInternet() ->
                     emitCleanTooltip(R.string.tooltip_no_internet_connection)
-                count > 0 -> postShowAdPrompt()
+                count > 0 -> postEnterCleanMode()
                 else -> {
-                    val view = BoosterViewType.Clean
+                    val boosterType = BoosterViewType.Clean
                     navigateTo(
                         MergeDragonsFragmentDirections.actionToAddBooster(
-                            boostersConfigManager.getRewardCount(view, 1),
-                            view
+                            boostersConfigManager.getRewardCount(boosterType, 1),
+                            boosterType
                         )
                     )
                 }
@@ -250,7 +249,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
     fun onConfirmPickTileClick(game: MainGame) {
         viewModelScope.launch {
             if (!game.isPickTileMode()) {
-                postHideAdPrompt()
+                postExitCleanMode()
                 return@launch
             }
             // The clean count is spent only when a tile is actually selected; confirming with no
@@ -262,12 +261,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         }
     }
 
-    fun onLevelFailed(score: Long, maxScore: Int) {
-        handleGameOver(score, maxScore)
+    fun onLevelFailed(score: Long, biggestTile: Int) {
+        handleGameOver(score, biggestTile)
     }
 
-    fun onLevelWon(score: Long, maxScore: Int) {
-        handleGameOver(score, maxScore)
+    fun onLevelWon(score: Long, biggestTile: Int) {
+        handleGameOver(score, biggestTile)
     }
 
     fun onGameWon() {
@@ -308,11 +307,11 @@ class MergeDragonsGamePlayViewModel(application: Application) :
                 count <= 0 && shouldShowNoInternet() ->
                     emitMoveBackTooltip(R.string.tooltip_no_internet_connection)
                 count <= 0 -> {
-                    val view = BoosterViewType.Back
+                    val boosterType = BoosterViewType.Back
                     navigateTo(
                         MergeDragonsFragmentDirections.actionToAddBooster(
-                            boostersConfigManager.getRewardCount(view, 2),
-                            view
+                            boostersConfigManager.getRewardCount(boosterType, 2),
+                            boosterType
                         )
                     )
                 }
@@ -340,7 +339,7 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         }
     }
 
-    suspend fun loadRewardedState(): GameState? {
+    suspend fun loadGameState(): GameState? {
         return MergeDragonsRepository.getMergeDragonsGameState()
     }
 
@@ -359,12 +358,12 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         }
     }
 
-    fun getBoosterEvents(): MutableLiveData<Event<Boolean>> = boosterEvents
+    fun getConfigReadyEvents(): MutableLiveData<Event<Boolean>> = configReadyEvents
 
     fun clearPendingAction() {
     }
 
-    suspend fun observeBoosterStock(): Long {
+    suspend fun getBoardSize(): Long {
         return MergeDragonsRepository.mergeDragonsBoardSizeFlow.first()
     }
 
@@ -390,11 +389,11 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         }
     }
 
-    suspend fun observeCleanUnlock(): Boolean {
+    suspend fun isCleanBoosterUnlocked(): Boolean {
         return MergeDragonsRepository.mergeDragonsBoosterCleanAvailableFlow.first()
     }
 
-    suspend fun observeMovesBackUnlock(): Boolean {
+    suspend fun isMovesBackBoosterUnlocked(): Boolean {
         return MergeDragonsRepository.mergeDragonsBoosterMovesAvailableFlow.first()
     }
 
@@ -410,13 +409,13 @@ class MergeDragonsGamePlayViewModel(application: Application) :
         }
     }
 
-    fun navigateToGamePlay() {
+    fun navigateToMainMenu() {
         GamePlayFragmentDirections.actionToMainMenu().let { navDirections ->
             navigateTo(navDirections)
         }
     }
 
-    fun navigateToAchievements() {
+    fun navigateToNewGame() {
         MergeDragonsFragmentDirections.actionToNewGame().let { navDirections ->
             navigateTo(navDirections)
         }
