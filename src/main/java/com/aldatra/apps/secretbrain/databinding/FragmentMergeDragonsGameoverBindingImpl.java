@@ -203,7 +203,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
 
 
 
-                    viewModel.navigateToLevels();
+                    viewModel.navigateToPlayAgain();
                 }
                 break;
             }

@@ -66,7 +66,7 @@ class MergeDragonsGameOverFragment : BaseFragment(R.layout.fragment_merge_dragon
 
         // If the binding has no view model set, this is null and the best score text is never
         // filled.
-        binding.viewModel?.mergeState?.observe(viewLifecycleOwner) {
+        binding.viewModel?.highScore?.observe(viewLifecycleOwner) {
             binding.bestScore.text = it.toString()
         }
 

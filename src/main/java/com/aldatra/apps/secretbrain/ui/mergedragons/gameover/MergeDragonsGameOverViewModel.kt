@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class MergeDragonsGameOverViewModel(
     application: Application,
-    private val dragonId: Int,
+    private val biggestTile: Int,
     private val imageShareManager: ImageShareManager,
 ) : BaseViewModel(application), ToolbarHandler {
 
@@ -27,7 +27,7 @@ class MergeDragonsGameOverViewModel(
      * Collected in viewModelScope, so the high score stays current for the share text only while
      * this ViewModel lives; before the first emission its value is null.
      */
-    val mergeState = MergeDragonsRepository.mergeDragonsHighScoreFlow.asLiveData(viewModelScope.coroutineContext)
+    val highScore = MergeDragonsRepository.mergeDragonsHighScoreFlow.asLiveData(viewModelScope.coroutineContext)
 
     sealed class ViewCommand {
         class StartShareFlow(val sharingUri: Uri, val text: String) : ViewCommand()
@@ -40,9 +40,9 @@ class MergeDragonsGameOverViewModel(
     }
 
     override fun getCurrentScreen(): MonitoringScreen =
-        MonitoringScreen.MergeDragonsGameOverScreen(dragonId)
+        MonitoringScreen.MergeDragonsGameOverScreen(biggestTile)
 
-    fun navigateToLevels() {
+    fun navigateToPlayAgain() {
         navigateTo(MergeDragonsGameOverFragmentDirections.actionGameOverToPlayAgain(true))
     }
 
@@ -55,7 +55,7 @@ class MergeDragonsGameOverViewModel(
         viewModelScope.launch {
             CommonAppUtils.saveImageToCacheAndGetUri(
                 imageShareManager,
-                DragonsMapping.getImageRes(dragonId),
+                DragonsMapping.getImageRes(biggestTile),
                 FILE_NAME,
                 true
             ).also {
@@ -67,7 +67,7 @@ class MergeDragonsGameOverViewModel(
                         it,
                         getApplication<Application>().getString(
                             R.string.merge_dragons_share_text,
-                            mergeState.value.toString(),
+                            highScore.value.toString(),
                             CommonAppUtils.buildPlayStoreUrl(getApplication<Application>().packageName)
                         )
                     )
