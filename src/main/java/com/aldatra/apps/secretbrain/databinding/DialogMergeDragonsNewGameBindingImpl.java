@@ -155,7 +155,7 @@ public class DialogMergeDragonsNewGameBindingImpl extends DialogMergeDragonsNewG
 
 
 
-                    viewModel.refresh();
+                    viewModel.onResumeClicked();
                 }
                 break;
             }

@@ -11,9 +11,9 @@ class MergeDragonsNewGameViewModel(
     val newGameEvent = MutableLiveData<Event<Unit>>()
 
     /**
-     * refresh does not emit newGameEvent; it only navigates back.
+     * onResumeClicked does not emit newGameEvent; it only navigates back.
      */
-    fun refresh() {
+    fun onResumeClicked() {
         navigateBack()
     }
 
