@@ -44,15 +44,11 @@ public abstract class DialogMergeDragonsAddBoosterBinding extends ViewDataBindin
     this.boosterTextView = boosterTextView;
   }
 
-  public static DialogMergeDragonsAddBoosterBinding bind(View view) {
-    return inflate(view);
+  public static DialogMergeDragonsAddBoosterBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
-  public static DialogMergeDragonsAddBoosterBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static DialogMergeDragonsAddBoosterBinding inflate(View root,
+  public static DialogMergeDragonsAddBoosterBinding bind(View root,
       Object component) {
     // bind casts to this type, so the component must produce a binding for the
     // dialog_merge_dragons_add_booster layout.
