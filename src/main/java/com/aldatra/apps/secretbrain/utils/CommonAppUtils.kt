@@ -19,7 +19,7 @@ object CommonAppUtils {
         manager: ImageShareManager,
         @DrawableRes sourceResId: Int,
         outFileName: String,
-        overwriteIfExists: Boolean,
+        needWhiteBackground: Boolean,
     ): Uri =
         withContext(Dispatchers.IO) {
             // The image is written into the "images" cache directory first, so the URI built below
@@ -27,7 +27,7 @@ object CommonAppUtils {
             manager.saveImageToCache(
                 resource = sourceResId,
                 name = outFileName,
-                needWhiteBackground = overwriteIfExists,
+                needWhiteBackground = needWhiteBackground,
                 imageCachePath = "images"
             )
 

@@ -12,11 +12,10 @@ object CrossPromoManager {
         "https://play.google.com/store/apps/details?id=$packageName"
 
     fun openAppStorePage(context: Context, packageName: String) {
-        val appUtils = AppUtils
         // An installed app is launched directly; the store page is only a fallback.
-        if (appUtils.isAppInstalled(context, packageName)) {
+        if (AppUtils.isAppInstalled(context, packageName)) {
             try {
-                appUtils.launchApp(context, packageName)
+                AppUtils.launchApp(context, packageName)
             } catch (e: ActivityNotFoundException) {
                 if (AppUtils.isInternetAvailable(context)) {
                     AppUtils.openUrl(

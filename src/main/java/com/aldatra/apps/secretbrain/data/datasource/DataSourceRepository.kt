@@ -99,11 +99,11 @@ class DataSourceRepository private constructor(
         .catch { emitDefaultPreferencesOnIOError(it) }
         .map { preferences -> preferences[PreferencesKeys.isFirstSession] ?: true }
 
-    suspend fun addHintsCount(hinstCount: Int) {
+    suspend fun addHintsCount(hintsCount: Int) {
         dataStore.edit { preferences ->
             val currentHints = preferences[PreferencesKeys.hintsCount] ?: 0
             // Read and write happen in one edit transaction, so concurrent additions are not lost.
-            preferences[PreferencesKeys.hintsCount] = currentHints + hinstCount
+            preferences[PreferencesKeys.hintsCount] = currentHints + hintsCount
         }
     }
 

@@ -29,8 +29,8 @@ class DailyRewardRepository private constructor(application: Application) {
         }
 
     suspend fun updateRewardClaimedTimestamp(timestamp: Long) {
-        dataStore.edit { dataStore ->
-            dataStore[PreferencesKeys.rewardClaimedTimestampKey] = timestamp
+        dataStore.edit { preferences ->
+            preferences[PreferencesKeys.rewardClaimedTimestampKey] = timestamp
         }
     }
 
