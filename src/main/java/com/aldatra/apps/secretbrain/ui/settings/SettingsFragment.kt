@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.apps.secretbrain.BR
 import com.aldatra.apps.secretbrain.base.fragments.BaseFragment
 import com.aldatra.apps.secretbrain.databinding.FragmentSettingsBinding
 import com.aldatra.apps.secretbrain.ui.settings.models.SettingsViewItem
@@ -37,7 +38,6 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 }
             }
         }
-        // The trailing 2, 1 are passed positionally to SimpleBaseAdapter as they stand.
         val adapter = SimpleBaseAdapter(
             layoutResId = R.layout.item_settings,
             itemDiffCallback = object : DiffUtil.ItemCallback<SettingsViewItem>() {
@@ -61,7 +61,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 }
             },
             extra = viewModel,
-            2, 1
+            itemVariableId = BR.item,
+            extraVariableId = BR.handler
         )
         // Adapter is built on every view creation; the list is bound to the view model through the
         // layout binding.

@@ -1,6 +1,7 @@
 package com.aldatra.apps.secretbrain.ui.levels.list
 
 import androidx.recyclerview.widget.DiffUtil
+import com.aldatra.apps.secretbrain.BR
 import com.aldatra.apps.secretbrain.ui.levels.LevelsClickListeners
 import com.aldatra.apps.secretbrain.ui.levels.MergeDragonClickListeners
 import com.aldatra.core.adapter.BaseAdapter
@@ -9,7 +10,7 @@ import com.aldatra.merge.dragons.magic.R
 class LevelsAdapter(
     private val levelsHandler: LevelsClickListeners,
     private val mergeDragonHandler: MergeDragonClickListeners
-) : BaseAdapter<LevelBaseItem>(LevelsDiffUtils, 2, 1) {
+) : BaseAdapter<LevelBaseItem>(LevelsDiffUtils, BR.item, BR.handler) {
 
     companion object
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.apps.secretbrain.BR
 import com.aldatra.apps.secretbrain.base.fragments.BaseFragment
 import com.aldatra.apps.secretbrain.data.datasource.LanguageRepository
 import com.aldatra.apps.secretbrain.databinding.FragmentSettingsLanguageBinding
@@ -52,8 +53,8 @@ class SettingsLanguageFragment :
             layoutResId = R.layout.item_settings_language,
             itemDiffCallback = SettingCellDiff,
             extra = viewModel,
-            itemVariableId = 2,
-            extraVariableId = 1
+            itemVariableId = BR.item,
+            extraVariableId = BR.handler
         )
 
         viewBinding.settingsList.adapter = adapter
