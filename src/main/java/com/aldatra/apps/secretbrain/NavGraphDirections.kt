@@ -25,20 +25,20 @@ class NavGraphDirections private constructor() {
         fun toStartNewGame(startNewGame: Boolean = false): NavDirections =
             ActionWithArguments(R.id.action_global_mergeDragonsFragment, bundleOf("startNewGame" to startNewGame))
 
-        fun toNavGraphWithFlag(startLog: Boolean = false): NavDirections =
+        fun toMergeDragons(startLog: Boolean = false): NavDirections =
             ActionWithArguments(R.id.action_global_mergeDragonsFragment, bundleOf("startLog" to startLog))
 
         fun actionPlaySpecialLevel(isPromoLevel: Boolean = false): NavDirections =
             ActionWithArguments(R.id.action_global_mergeDragonsFragment, bundleOf("isPromoLevel" to isPromoLevel))
 
-        fun actionWithRewardFlag(needShowAdInWin: Boolean = false): NavDirections =
+        fun actionToMergeDragons(needShowAdInWin: Boolean = false): NavDirections =
             ActionWithArguments(R.id.action_global_mergeDragonsFragment, bundleOf("needShowAdInWin" to needShowAdInWin))
 
         /** The special-level promo dialog. */
-        fun toNavGraphDefault(): NavDirections = ActionOnlyNavDirections(R.id.action_global_promoLevelDialog)
+        fun toSpecialLevelPromo(): NavDirections = ActionOnlyNavDirections(R.id.action_global_promoLevelDialog)
 
-        fun actionToBooster(id: Int, boosterType: BoosterViewType): NavDirections =
-            ActionWithArguments(R.id.action_global_boosterFragment, bundleOf("boosterCount" to id, "boosterType" to boosterType))
+        fun actionToBooster(boosterCount: Int, boosterType: BoosterViewType): NavDirections =
+            ActionWithArguments(R.id.action_global_boosterFragment, bundleOf("boosterCount" to boosterCount, "boosterType" to boosterType))
 
         fun actionToMainMenu(): NavDirections = ActionOnlyNavDirections(R.id.action_global_mainFragment)
     }

@@ -299,7 +299,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
             case 1: {
                 WinLevelViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.navigateToHome();
+                    viewModel.navigateToDailyReward();
                 }
                 break;
             }

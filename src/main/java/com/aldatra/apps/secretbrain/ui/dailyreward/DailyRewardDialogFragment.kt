@@ -34,15 +34,14 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
         get() = viewModelLazy
 
     private fun initRewardedVideo() {
-        val act = requireActivity()
-        rewardedVideoManager = IronSourceRewardedVideoManager(act, "DailyGift").apply {
+        rewardedVideoManager = IronSourceRewardedVideoManager(requireActivity(), "DailyGift").apply {
             // The view model receives the ad callbacks; onDestroy clears them so the manager stops
             // calling back after this fragment is gone.
             setCallback(viewModel)
         }
     }
 
-    private fun releaseVideoManager() {
+    private fun showRewardedVideo() {
         rewardedVideoManager?.loadAd()
         rewardedVideoManager?.showAd()
     }
@@ -67,7 +66,7 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
         viewModel.giftSelectedEvent.observe(viewLifecycleOwner, EventObserver {
             // The event content is handled at most once, so it does not replay after a
             // configuration change.
-            it?.getContentIfNotHandled()?.toInt()?.let { index ->
+            it?.getContentIfNotHandled()?.let { index ->
                 val binding = viewBinding
                 // The list order is first, third, second, so index 1 plays thirdAnimation and
                 // index 2 plays secondAnimation; an index above 2 throws.
@@ -79,8 +78,8 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
         })
         viewModel.showAdEvent.observe(viewLifecycleOwner,
             EventObserver {
-                it?.getContentIfNotHandled()?.toInt()?.let { _ ->
-                    releaseVideoManager()
+                it?.getContentIfNotHandled()?.let { _ ->
+                    showRewardedVideo()
                 }
             }
         )

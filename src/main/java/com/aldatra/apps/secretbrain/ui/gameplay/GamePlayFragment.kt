@@ -65,7 +65,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay) {
 
     private fun configureWebView(webView: WebView) {
         webView.settings.apply {
-            webView.settings.javaScriptEnabled = true
+            javaScriptEnabled = true
         }
         webView.apply {
             webChromeClient = chromeClient

@@ -45,14 +45,14 @@ class GamePlayFragmentDirections private constructor() {
             ActionGamePlayFragmentToHintFragment(gameLevel)
 
         /** To the win screen of the solved level; WinLevelFragmentArgs reads "gameLevel". */
-        fun actionGamePlayFragmentToLevelExecutionDialog(gameLevel: GameLevel): NavDirections =
+        fun actionToWinLevelFragment(gameLevel: GameLevel): NavDirections =
             object : NavDirections {
                 override val actionId: Int = R.id.action_gamePlayFragment_to_winLevelFragment
                 override val arguments: Bundle = Bundle().apply { putParcelable("gameLevel", gameLevel) }
             }
 
-        fun actionToBooster(id: Int, boosterType: BoosterViewType): NavDirections =
-            NavGraphDirections.actionToBooster(id, boosterType)
+        fun actionToBooster(boosterCount: Int, boosterType: BoosterViewType): NavDirections =
+            NavGraphDirections.actionToBooster(boosterCount, boosterType)
 
         fun actionToMainMenu(): NavDirections = NavGraphDirections.actionToMainMenu()
 

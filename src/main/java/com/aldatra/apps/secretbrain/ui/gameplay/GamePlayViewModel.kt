@@ -1,6 +1,7 @@
 package com.aldatra.apps.secretbrain.ui.gameplay
 
 import android.app.Application
+import android.view.Surface
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -129,7 +130,7 @@ class GamePlayViewModel(
         orientationListener = object : SimpleOrientationEventListener(getApplication()) {
             override fun onRotationChanged(oldRotation: Int, rotation: Int) {
                 // The bonus level is completed by turning the device into this rotation
-                if (rotation == 3) {
+                if (rotation == Surface.ROTATION_270) {
                     postScriptEvent("javascript:onRightLevelComplete()")
                     // Stops the listener after the first match, so the completion script is sent
                     // only once.
@@ -154,7 +155,7 @@ class GamePlayViewModel(
                 MergeDragonsRepository.mergeDragonsPromoSpecialLevelDialogShownFlow.first()
             // Until the promo dialog has been shown, back goes to the promo screen instead of
             // popping the back stack.
-            if (!promoLevelClosed) navigateTo(MainFragmentDirections.toNavGraphDefault())
+            if (!promoLevelClosed) navigateTo(MainFragmentDirections.toSpecialLevelPromo())
             else navigateBack()
         }
     }
@@ -209,8 +210,7 @@ class GamePlayViewModel(
             levelsManager.updateLevelStatus(nextLevelIndex)
 
         }.invokeOnCompletion {
-            val navDirection = GamePlayFragmentDirections.actionGamePlayFragmentToLevelExecutionDialog(completedLevel)
-            navigateTo(navDirection)
+            navigateTo(GamePlayFragmentDirections.actionToWinLevelFragment(completedLevel))
         }
     }
 

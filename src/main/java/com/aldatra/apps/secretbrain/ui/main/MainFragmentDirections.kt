@@ -22,11 +22,11 @@ class MainFragmentDirections private constructor() {
          * With no argument the flag is false, so callers get the same target as the flagged action
          * without setting it.
          */
-        fun toNavGraphWithFlag(startLog: Boolean = false): NavDirections =
-            NavGraphDirections.toNavGraphWithFlag(startLog)
+        fun toMergeDragons(startLog: Boolean = false): NavDirections =
+            NavGraphDirections.toMergeDragons(startLog)
 
-        fun toNavGraphDefault(): NavDirections =
-            NavGraphDirections.toNavGraphDefault()
+        fun toSpecialLevelPromo(): NavDirections =
+            NavGraphDirections.toSpecialLevelPromo()
 
         /**
          * These actions are specific to the main screen and carry no arguments, unlike the shared

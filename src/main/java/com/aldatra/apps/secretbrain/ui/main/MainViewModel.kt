@@ -77,11 +77,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun navigateToSettings() {
-        navigateTo(MainFragmentDirections.Companion.toSettings())
+        navigateTo(MainFragmentDirections.toSettings())
     }
 
     fun navigateToLevelsScreen() {
-        navigateTo(MainFragmentDirections.Companion.toLevels())
+        navigateTo(MainFragmentDirections.toLevels())
     }
 
     fun playCurrentLevel() {
@@ -89,9 +89,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         // level 0.
         val level = levelProgress.value ?: 0
         if (levelsManager.hasLevelAt(level)) {
-            navigateTo(MainFragmentDirections.Companion.toGameLevel(levelsManager.getLevelAt(level)))
+            navigateTo(MainFragmentDirections.toGameLevel(levelsManager.getLevelAt(level)))
         } else {
-            navigateTo(MainFragmentDirections.Companion.toNavGraphWithFlag())
+            navigateTo(MainFragmentDirections.toMergeDragons())
         }
     }
 
@@ -100,7 +100,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun navigateToDailyReward() {
-        navigateTo(MainFragmentDirections.Companion.toDailyReward())
+        navigateTo(MainFragmentDirections.toDailyReward())
     }
 
     private fun startInAppReviewFlow() {
@@ -126,7 +126,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         if (promoShown) {
             return
         } else if (levelsManager.progressFlow.first() >= 5) {
-            navigateTo(MainFragmentDirections.Companion.toNavGraphDefault())
+            navigateTo(MainFragmentDirections.toSpecialLevelPromo())
         }
     }
 }

@@ -62,8 +62,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
     }
 
     private fun initRewardedVideoManager() {
-        val activity = requireActivity()
-        IronSourceRewardedVideoManager(activity, "WinLevelPlusHint")
+        IronSourceRewardedVideoManager(requireActivity(), "WinLevelPlusHint")
             .also {
                 rewardedVideoManager = it
                 // The view model receives the rewarded-video results directly.

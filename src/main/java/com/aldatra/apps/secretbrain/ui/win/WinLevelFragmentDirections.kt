@@ -18,8 +18,8 @@ class WinLevelFragmentDirections private constructor() {
         /**
          * The flag defaults to false, so callers omitting it request no ad on the win screen.
          */
-        fun actionWithRewardFlag(needShowAdInWin: Boolean = false) : NavDirections {
-            return NavGraphDirections.actionWithRewardFlag(needShowAdInWin)
+        fun actionToMergeDragons(needShowAdInWin: Boolean = false) : NavDirections {
+            return NavGraphDirections.actionToMergeDragons(needShowAdInWin)
         }
 
         /**

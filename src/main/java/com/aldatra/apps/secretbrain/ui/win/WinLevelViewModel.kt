@@ -52,7 +52,7 @@ class WinLevelViewModel(
      * Visible once the progress value reaches 4; below that the daily reward entry stays hidden.
      */
     val isDailyRewardVisible: LiveData<Boolean> =
-        levelsManager.progressFlow.asLiveData().map { it >= MinLevelsToShowDailyReward }
+        levelsManager.progressFlow.asLiveData().map { it >= MIN_LEVELS_TO_SHOW_DAILY_REWARD }
 
     // Zero while the daily reward is available, otherwise the remaining countdown
     val dailyRewardDurationMs: LiveData<Long> =
@@ -96,15 +96,15 @@ class WinLevelViewModel(
         plusHintEvents.value = Event(Unit)
     }
 
-    fun navigateToHome() {
+    fun navigateToDailyReward() {
         navigateTo(WinLevelFragmentDirections.actionToDailyReward())
     }
 
     fun navigateToNextLevel() {
-        // On the last level there is no next level, so the reward-flag route is taken and the ad
+        // On the last level there is no next level, so the merge-dragons game opens and the ad
         // check is skipped.
         if (levelsManager.isLastLevel(gameLevel)) {
-            navigateTo(WinLevelFragmentDirections.actionWithRewardFlag())
+            navigateTo(WinLevelFragmentDirections.actionToMergeDragons())
             return
         }
         navigateTo(WinLevelFragmentDirections.actionToGameLevel(levelsManager.getNextLevel(gameLevel)))
@@ -140,7 +140,7 @@ class WinLevelViewModel(
     companion object {
         private const val MIN_LEVEL_TO_SHOW_ADS = 3
         private const val DISPLAY_ADS_LEVEL_INTERVAL = 1
-        private const val MinLevelsToShowDailyReward = 4
+        private const val MIN_LEVELS_TO_SHOW_DAILY_REWARD = 4
         private const val FIRST_IN_APP_REVIEW_FLOW_LEVEL = 9
         private const val SECOND_IN_APP_REVIEW_FLOW_LEVEL = 51
     }
