@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGMERGEDRAGONSHINTTUTORIAL = 7;
     private static final int LAYOUT_DIALOGMERGEDRAGONSNEWGAME = 8;
     private static final int LAYOUT_DIALOGMERGEDRAGONSSPECIALLEVELPROMO = 9;
-    private static final int LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEOREGAMEOVER = 10;
+    private static final int LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEORGAMEOVER = 10;
     private static final int LAYOUT_FRAGMENTGAMEPLAY = 11;
     private static final int LAYOUT_FRAGMENTLEVELS = 12;
     private static final int LAYOUT_FRAGMENTLEVELSCOMPLETED = 13;
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.dialog_merge_dragons_hint_tutorial, LAYOUT_DIALOGMERGEDRAGONSHINTTUTORIAL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.dialog_merge_dragons_new_game, LAYOUT_DIALOGMERGEDRAGONSNEWGAME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.dialog_merge_dragons_special_level_promo, LAYOUT_DIALOGMERGEDRAGONSSPECIALLEVELPROMO);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.dialog_merge_dragons_win_continue_or_game_over, LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEOREGAMEOVER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.dialog_merge_dragons_win_continue_or_game_over, LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEORGAMEOVER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.fragment_gameplay, LAYOUT_FRAGMENTGAMEPLAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.fragment_levels, LAYOUT_FRAGMENTLEVELS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.aldatra.merge.dragons.magic.R.layout.fragment_levels_completed, LAYOUT_FRAGMENTLEVELSCOMPLETED);
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for dialog_merge_dragons_special_level_promo is invalid. Received: " + tag);
                 }
-                case  LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEOREGAMEOVER: {
+                case  LAYOUT_DIALOGMERGEDRAGONSWINCONTINUEORGAMEOVER: {
                     if ("layout/dialog_merge_dragons_win_continue_or_game_over_0".equals(tag)) {
                         return new DialogMergeDragonsWinContinueOrGameOverBindingImpl(component, view);
                     }

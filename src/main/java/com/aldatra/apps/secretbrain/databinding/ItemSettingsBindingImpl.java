@@ -96,8 +96,8 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
         SettingsItemClickListeners listeners = mListeners;
         SettingsViewItem item = mItem;
 
-        boolean datBindingNullCheck = (listeners != null);
-        if (datBindingNullCheck) {
+        boolean listenersJavaLangObjectNull = (listeners != null);
+        if (listenersJavaLangObjectNull) {
             // The item may be null; it is passed through as is.
             listeners.onItemClick(item);
         }

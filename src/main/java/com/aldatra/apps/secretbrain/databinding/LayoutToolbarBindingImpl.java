@@ -80,8 +80,8 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
         ToolbarHandler handler = mHandler;
 
         // A null handler makes a navigation click a no-op.
-        boolean datBindingNullCheck = (handler != null);
-        if (datBindingNullCheck) {
+        boolean handlerJavaLangObjectNull = (handler != null);
+        if (handlerJavaLangObjectNull) {
             handler.onNavigationClick();
         }
     }
