@@ -103,7 +103,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
      * Each onChange handler marks only its own bit for fieldId 0, so only the views using that
      * LiveData are refreshed; other field ids are ignored.
      */
-    private boolean onChangeViewModelFlagSix(MutableLiveData<Boolean> ViewModelFlagSix, int fieldId) {
+    private boolean onChangeViewModelGiftOpenedState(MutableLiveData<Boolean> ViewModelGiftOpenedState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -113,7 +113,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagSeven(LiveData<Boolean> ViewModelFlagSeven, int fieldId) {
+    private boolean onChangeViewModelCanClaimReward(LiveData<Boolean> ViewModelCanClaimReward, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -123,7 +123,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagThree(MutableLiveData<Boolean> ViewModelFlagThree, int fieldId) {
+    private boolean onChangeViewModelFirstGiftRevealed(MutableLiveData<Boolean> ViewModelFirstGiftRevealed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -133,7 +133,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagNine(MutableLiveData<Boolean> ViewModelFlagNine, int fieldId) {
+    private boolean onChangeViewModelFirstGiftSelectable(MutableLiveData<Boolean> ViewModelFirstGiftSelectable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -143,7 +143,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagEight(MutableLiveData<Boolean> ViewModelFlagEight, int fieldId) {
+    private boolean onChangeViewModelSecondGiftRevealed(MutableLiveData<Boolean> ViewModelSecondGiftRevealed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -153,7 +153,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagTwo(MutableLiveData<Boolean> ViewModelFlagTwo, int fieldId) {
+    private boolean onChangeViewModelSecondGiftSelectable(MutableLiveData<Boolean> ViewModelSecondGiftSelectable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagOne(MutableLiveData<Boolean> ViewModelFlagOne, int fieldId) {
+    private boolean onChangeViewModelThirdGiftRevealed(MutableLiveData<Boolean> ViewModelThirdGiftRevealed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagZero(MutableLiveData<Boolean> ViewModelFlagZero, int fieldId) {
+    private boolean onChangeViewModelThirdGiftSelectable(MutableLiveData<Boolean> ViewModelThirdGiftSelectable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagFive(MutableLiveData<Float> ViewModelFlagFive, int fieldId) {
+    private boolean onChangeViewModelInitialProgress(MutableLiveData<Float> ViewModelInitialProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -193,7 +193,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelFlagFour(MutableLiveData<Float> ViewModelFlagFour, int fieldId) {
+    private boolean onChangeViewModelTargetProgress(MutableLiveData<Float> ViewModelTargetProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -233,25 +233,25 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlagZero((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelThirdGiftSelectable((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelFlagOne((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelThirdGiftRevealed((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelFlagTwo((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelSecondGiftSelectable((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelFlagThree((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelFirstGiftRevealed((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelFlagFour((MutableLiveData<Float>) object, fieldId);
+                return onChangeViewModelTargetProgress((MutableLiveData<Float>) object, fieldId);
             case 5:
-                return onChangeViewModelFlagFive((MutableLiveData<Float>) object, fieldId);
+                return onChangeViewModelInitialProgress((MutableLiveData<Float>) object, fieldId);
             case 6:
-                return onChangeViewModelFlagSix((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelGiftOpenedState((MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeViewModelFlagSeven((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelCanClaimReward((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeViewModelFlagEight((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelSecondGiftRevealed((MutableLiveData<Boolean>) object, fieldId);
             case 9:
-                return onChangeViewModelFlagNine((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelFirstGiftSelectable((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
