@@ -118,26 +118,26 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         // unknown id returns false and marks nothing dirty.
         switch (localFieldId) {
             case 0:
-                return onLevelChanged((MutableLiveData) object, fieldId);
+                return onSkipEnabledChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onMovesChanged((MutableLiveData) object, fieldId);
+                return onRewardedAvailableChanged((MutableLiveData) object, fieldId);
             case 2:
                 return onToolbarChanged((com.aldatra.apps.secretbrain.databinding.LayoutToolbarBinding) object, fieldId);
             case 3:
                 return onHintAdChanged((LiveData) object, fieldId);
             case 4:
-                return onScoreChanged((MutableLiveData) object, fieldId);
+                return onSkipLoadingChanged((MutableLiveData) object, fieldId);
             case 5:
                 return onTitleChanged((LiveData) object, fieldId);
             case 6:
                 return onSubtitleChanged((LiveData) object, fieldId);
             case 7:
-                return onCompletedChanged((LiveData) object, fieldId);
+                return onIconHintAvailableChanged((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLevelChanged(MutableLiveData object, int fieldId) {
+    private boolean onSkipEnabledChanged(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         return false;
     }
 
-    private boolean onMovesChanged(MutableLiveData object, int fieldId) {
+    private boolean onRewardedAvailableChanged(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         return false;
     }
 
-    private boolean onScoreChanged(MutableLiveData object, int fieldId) {
+    private boolean onSkipLoadingChanged(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         return false;
     }
 
-    private boolean onCompletedChanged(LiveData object, int fieldId) {
+    private boolean onIconHintAvailableChanged(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -258,47 +258,47 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             mDirtyFlags = 0;
         }
         GamePlayViewModel viewModel = this.viewModel;
-        float viewModelMovesAlpha = 0f;
-        boolean viewModelLevelGetValue = false;
+        float viewModelRewardedAvailableAlpha = 0f;
+        boolean viewModelSkipEnabledGetValue = false;
         int viewModelHintAdDrawable = 0;
-        boolean viewModelScoreGetValue = false;
+        boolean viewModelSkipLoadingGetValue = false;
         String viewModelTitleGetValue = null;
         String viewModelSubtitleGetValue = null;
-        boolean viewModelCompletedGetValue = false;
+        boolean viewModelIconHintAvailableGetValue = false;
 
         // 0x3fb is every LiveData bit plus the view model and full rebind bits. Bit 0x4 (toolbar)
         // is left out because the toolbar rebinds itself through executeBindingsOn.
         if ((dirtyFlags & 0x3fbL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                LiveData viewModelLevel = null;
+                LiveData viewModelSkipEnabled = null;
                 if (viewModel != null) {
-                    viewModelLevel = viewModel.getSkipEnabled();
+                    viewModelSkipEnabled = viewModel.getSkipEnabled();
                 }
                 // Registration runs even for a null LiveData, which drops the observer on the old
                 // source when the view model goes away.
-                updateLiveDataRegistration(0, viewModelLevel);
-                // safeUnbox turns a null or unset value into false, so the level text stays hidden
-                // until the view model gives a value.
-                viewModelLevelGetValue = ViewDataBinding.safeUnbox(viewModelLevel != null ? (Boolean) viewModelLevel.getValue() : null);
+                updateLiveDataRegistration(0, viewModelSkipEnabled);
+                // safeUnbox turns a null or unset value into false, so the skip button's video mark
+                // stays hidden until the view model gives a value.
+                viewModelSkipEnabledGetValue = ViewDataBinding.safeUnbox(viewModelSkipEnabled != null ? (Boolean) viewModelSkipEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                LiveData viewModelMoves = null;
+                LiveData viewModelRewardedAvailable = null;
                 if (viewModel != null) {
-                    viewModelMoves = viewModel.getRewardedAvailable();
+                    viewModelRewardedAvailable = viewModel.getRewardedAvailable();
                 }
-                updateLiveDataRegistration(1, viewModelMoves);
-                boolean viewModelMovesGetValue = ViewDataBinding.safeUnbox(viewModelMoves != null ? (Boolean) viewModelMoves.getValue() : null);
+                updateLiveDataRegistration(1, viewModelRewardedAvailable);
+                boolean viewModelRewardedAvailableGetValue = ViewDataBinding.safeUnbox(viewModelRewardedAvailable != null ? (Boolean) viewModelRewardedAvailable.getValue() : null);
                 if((dirtyFlags & 0x302L) != 0) {
-                    if(viewModelMovesGetValue) {
+                    if(viewModelRewardedAvailableGetValue) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                // With no moves available, the hint button and its badge are dimmed to 40%
+                // With no rewarded video available, the hint button and its count are dimmed to 40%
                 // opacity. A null value counts as false, giving 0.4.
-                viewModelMovesAlpha = viewModelMovesGetValue ? 1.0f : 0.4f;
+                viewModelRewardedAvailableAlpha = viewModelRewardedAvailableGetValue ? 1.0f : 0.4f;
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData viewModelHintAd = null;
@@ -320,12 +320,12 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
                 viewModelHintAdDrawable = viewModelHintAdGetValue ? com.aldatra.merge.dragons.magic.R.drawable.ic_video_camera_ad : com.aldatra.merge.dragons.magic.R.drawable.ic_hint_available;
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                LiveData viewModelScore = null;
+                LiveData viewModelSkipLoading = null;
                 if (viewModel != null) {
-                    viewModelScore = viewModel.getSkipLoading();
+                    viewModelSkipLoading = viewModel.getSkipLoading();
                 }
-                updateLiveDataRegistration(4, viewModelScore);
-                viewModelScoreGetValue = ViewDataBinding.safeUnbox(viewModelScore != null ? (Boolean) viewModelScore.getValue() : null);
+                updateLiveDataRegistration(4, viewModelSkipLoading);
+                viewModelSkipLoadingGetValue = ViewDataBinding.safeUnbox(viewModelSkipLoading != null ? (Boolean) viewModelSkipLoading.getValue() : null);
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 LiveData viewModelTitle = null;
@@ -348,12 +348,12 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                LiveData viewModelCompleted = null;
+                LiveData viewModelIconHintAvailable = null;
                 if (viewModel != null) {
-                    viewModelCompleted = viewModel.getIconHintAvailable();
+                    viewModelIconHintAvailable = viewModel.getIconHintAvailable();
                 }
-                updateLiveDataRegistration(7, viewModelCompleted);
-                viewModelCompletedGetValue = ViewDataBinding.safeUnbox(viewModelCompleted != null ? (Boolean) viewModelCompleted.getValue() : null);
+                updateLiveDataRegistration(7, viewModelIconHintAvailable);
+                viewModelIconHintAvailableGetValue = ViewDataBinding.safeUnbox(viewModelIconHintAvailable != null ? (Boolean) viewModelIconHintAvailable.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x200L) != 0) {
@@ -365,26 +365,26 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         if ((dirtyFlags & 0x302L) != 0) {
             // The check is against API 11 because that is the level where View.setAlpha exists.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.hintButton.setAlpha(viewModelMovesAlpha);
-                this.mboundView8.setAlpha(viewModelMovesAlpha);
+                this.hintButton.setAlpha(viewModelRewardedAvailableAlpha);
+                this.mboundView8.setAlpha(viewModelRewardedAvailableAlpha);
             }
         }
         if ((dirtyFlags & 0x340L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleTextView, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            CommonDataBindingsKt.bindVisibility(this.mboundView2, viewModelScoreGetValue);
+            CommonDataBindingsKt.bindVisibility(this.mboundView2, viewModelSkipLoadingGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            CommonDataBindingsKt.bindVisibility(this.mboundView6, viewModelCompletedGetValue);
+            CommonDataBindingsKt.bindVisibility(this.mboundView6, viewModelIconHintAvailableGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // The hint-ad icon is set on mboundView6, the same view whose visibility follows the
-            // completed value.
+            // icon-hint-available value.
             this.mboundView6.setImageResource(viewModelHintAdDrawable);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            CommonDataBindingsKt.bindVisibility(this.levelTextView, viewModelLevelGetValue);
+            CommonDataBindingsKt.bindVisibility(this.levelTextView, viewModelSkipEnabledGetValue);
         }
         // 0x300 means the view model changed or a full rebind was asked for, and only then is the
         // toolbar given the view model.

@@ -117,18 +117,18 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers follow the updateLiveDataRegistration calls in executeBindings: 0
-        // textSounds, 1 reward, 2 buttonsSupport.
+        // currentLevel, 1 reward, 2 isDailyRewardVisible.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTextSounds((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentLevel((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelReward((androidx.lifecycle.LiveData<java.lang.Long>) object, fieldId);
             case 2 :
-                return onChangeViewModelButtonsSupport((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsDailyRewardVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTextSounds(androidx.lifecycle.LiveData<java.lang.String> ViewModelTextSounds, int fieldId) {
+    private boolean onChangeViewModelCurrentLevel(androidx.lifecycle.LiveData<java.lang.String> ViewModelCurrentLevel, int fieldId) {
         // Only fieldId 0, the whole-value change, dirties the binding; other field ids return
         // false and trigger no rebind.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelButtonsSupport(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelButtonsSupport, int fieldId) {
+    private boolean onChangeViewModelIsDailyRewardVisible(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsDailyRewardVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -167,32 +167,32 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelTextSoundsGetValue = null;
+        java.lang.String viewModelCurrentLevelGetValue = null;
         com.aldatra.apps.secretbrain.ui.main.MainViewModel viewModel = mViewModel;
         long viewModelRewardGetValue = 0;
-        boolean viewModelButtonsSupportGetValue = false;
+        boolean viewModelIsDailyRewardVisibleGetValue = false;
         androidx.lifecycle.LiveData<java.lang.Long> viewModelReward = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTextSounds = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelButtonsSupport = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentLevel = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsDailyRewardVisible = null;
 
         // 0x1f is the union of every flag, so this guard skips all reads when nothing is dirty.
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 is textSounds (0x1) plus viewModel (0x8) plus initial (0x10).
+            // 0x19 is currentLevel (0x1) plus viewModel (0x8) plus initial (0x10).
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.textSounds
-                        viewModelTextSounds = viewModel.getCurrentLevel();
+                        // read viewModel.currentLevel
+                        viewModelCurrentLevel = viewModel.getCurrentLevel();
                     }
                     // Registering null when the view model is null drops any observer on the
                     // previous LiveData in slot 0.
-                    updateLiveDataRegistration(0, viewModelTextSounds);
+                    updateLiveDataRegistration(0, viewModelCurrentLevel);
 
 
-                    if (viewModelTextSounds != null) {
-                        // read viewModel.textSounds.getValue()
-                        viewModelTextSoundsGetValue = viewModelTextSounds.getValue();
+                    if (viewModelCurrentLevel != null) {
+                        // read viewModel.currentLevel.getValue()
+                        viewModelCurrentLevelGetValue = viewModelCurrentLevel.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -210,15 +210,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.buttonsSupport
-                        viewModelButtonsSupport = viewModel.isDailyRewardVisible();
+                        // read viewModel.isDailyRewardVisible
+                        viewModelIsDailyRewardVisible = viewModel.isDailyRewardVisible();
                     }
-                    updateLiveDataRegistration(2, viewModelButtonsSupport);
+                    updateLiveDataRegistration(2, viewModelIsDailyRewardVisible);
 
 
-                    if (viewModelButtonsSupport != null) {
-                        // read viewModel.buttonsSupport.getValue()
-                        viewModelButtonsSupportGetValue = safeUnbox(viewModelButtonsSupport.getValue());
+                    if (viewModelIsDailyRewardVisible != null) {
+                        // read viewModel.isDailyRewardVisible.getValue()
+                        viewModelIsDailyRewardVisibleGetValue = safeUnbox(viewModelIsDailyRewardVisible.getValue());
                     }
             }
         }
@@ -228,7 +228,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.aldatra.utils.bindings.CommonDataBindingsKt.setVisible(this.giftView, viewModelButtonsSupportGetValue);
+            com.aldatra.utils.bindings.CommonDataBindingsKt.setVisible(this.giftView, viewModelIsDailyRewardVisibleGetValue);
         }
         // Listeners are attached only on the initial pass; they read mViewModel at click time, so
         // replacing the view model needs no re-attach.
@@ -242,7 +242,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelTextSoundsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelCurrentLevelGetValue);
         }
     }
     // Listener Stub Implementations
@@ -315,9 +315,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.textSounds
+        flag 0 (0x1L): viewModel.currentLevel
         flag 1 (0x2L): viewModel.reward
-        flag 2 (0x4L): viewModel.buttonsSupport
+        flag 2 (0x4L): viewModel.isDailyRewardVisible
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

@@ -38,7 +38,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
     private final android.view.View.OnClickListener giftClickListener;
     private final android.view.View.OnClickListener secondaryClickListener;
     private final android.view.View.OnClickListener continueClickListener;
-    // 0x1 flag, 0x2 message, 0x4 reward, 0x8 count live data, 0x10 view model, 0x20 everything
+    // 0x1 ad available, 0x2 reward title, 0x4 reward, 0x8 daily reward visible, 0x10 view model, 0x20 everything
     private long mDirtyFlags = -1L;
 
     public FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
@@ -134,17 +134,17 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlagLiveData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeAdAvailableLiveData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeMessageLiveData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeRewardTitleLiveData((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeRewardLiveData((LiveData<java.lang.Long>) object, fieldId);
             case 3 :
-                return onChangeCountLiveData((LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeDailyRewardVisibleLiveData((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFlagLiveData(MutableLiveData<java.lang.Boolean> FlagLiveData, int fieldId) {
+    private boolean onChangeAdAvailableLiveData(MutableLiveData<java.lang.Boolean> AdAvailableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
         }
         return false;
     }
-    private boolean onChangeMessageLiveData(MutableLiveData<java.lang.String> MessageLiveData, int fieldId) {
+    private boolean onChangeRewardTitleLiveData(MutableLiveData<java.lang.String> RewardTitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
         }
         return false;
     }
-    private boolean onChangeCountLiveData(LiveData<java.lang.Boolean> CountLiveData, int fieldId) {
+    private boolean onChangeDailyRewardVisibleLiveData(LiveData<java.lang.Boolean> DailyRewardVisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -190,47 +190,47 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelHasRevealedKeyValue2 = false;
-        java.lang.String viewModelMessageLiveDataGetValue = null;
-        boolean viewModelHasKeysValue = false;
+        boolean viewModelAdAvailableLiveDataGetValue = false;
+        java.lang.String viewModelRewardTitleLiveDataGetValue = null;
+        boolean viewModelDailyRewardVisibleLiveDataGetValue = false;
         WinLevelViewModel viewModel = mViewModel;
-        MutableLiveData<java.lang.Boolean> viewModelFlagLiveData = null;
+        MutableLiveData<java.lang.Boolean> viewModelAdAvailableLiveData = null;
         long viewModelRewardLiveDataGetValue = 0;
-        MutableLiveData<java.lang.String> viewModelMessageLiveData = null;
+        MutableLiveData<java.lang.String> viewModelRewardTitleLiveData = null;
         LiveData<java.lang.Long> viewModelRewardLiveData = null;
-        LiveData<java.lang.Boolean> viewModelCountLiveData = null;
-        java.lang.Boolean viewModelFlagLiveDataGetValue = null;
+        LiveData<java.lang.Boolean> viewModelDailyRewardVisibleLiveData = null;
+        java.lang.Boolean viewModelAdAvailableLiveDataGetValue1 = null;
         java.lang.Long viewModelRewardLiveDataGetValue1 = null;
-        java.lang.Boolean viewModelCountLiveDataGetValue = null;
+        java.lang.Boolean viewModelDailyRewardVisibleLiveDataGetValue1 = null;
 
         // 0x3f is the union of all six bits.
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel.flagLiveData
-                    viewModelFlagLiveData = (viewModel != null) ? viewModel.getAdAvailable() : null;
+                    // read viewModel.adAvailable
+                    viewModelAdAvailableLiveData = (viewModel != null) ? viewModel.getAdAvailable() : null;
                     // Registering again replaces the observer in slot 0. When the view model is
                     // null this passes null and stops observing.
-                    updateLiveDataRegistration(0, viewModelFlagLiveData);
+                    updateLiveDataRegistration(0, viewModelAdAvailableLiveData);
 
 
-                    // read viewModel.flagLiveData.value
-                    viewModelFlagLiveDataGetValue = (viewModelFlagLiveData != null) ? viewModelFlagLiveData.getValue() : null;
+                    // read viewModel.adAvailable.value
+                    viewModelAdAvailableLiveDataGetValue1 = (viewModelAdAvailableLiveData != null) ? viewModelAdAvailableLiveData.getValue() : null;
                     // A null value unboxes to false, so the continue controls are hidden until the
                     // flag is true.
-                    viewModelHasRevealedKeyValue2 = ViewDataBinding.safeUnbox(viewModelFlagLiveDataGetValue);
+                    viewModelAdAvailableLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelAdAvailableLiveDataGetValue1);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
 
-                    // read viewModel.messageLiveData
-                    viewModelMessageLiveData = (viewModel != null) ? viewModel.getRewardTitle() : null;
-                    updateLiveDataRegistration(1, viewModelMessageLiveData);
+                    // read viewModel.rewardTitle
+                    viewModelRewardTitleLiveData = (viewModel != null) ? viewModel.getRewardTitle() : null;
+                    updateLiveDataRegistration(1, viewModelRewardTitleLiveData);
 
 
-                    // read viewModel.messageLiveData.value
-                    viewModelMessageLiveDataGetValue = (viewModelMessageLiveData != null) ? viewModelMessageLiveData.getValue() : null;
+                    // read viewModel.rewardTitle.value
+                    viewModelRewardTitleLiveDataGetValue = (viewModelRewardTitleLiveData != null) ? viewModelRewardTitleLiveData.getValue() : null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -248,21 +248,21 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
             if ((dirtyFlags & 0x38L) != 0) {
 
 
-                    // read viewModel.countLiveData
-                    viewModelCountLiveData = (viewModel != null) ? viewModel.isDailyRewardVisible() : null;
-                    updateLiveDataRegistration(3, viewModelCountLiveData);
+                    // read viewModel.isDailyRewardVisible
+                    viewModelDailyRewardVisibleLiveData = (viewModel != null) ? viewModel.isDailyRewardVisible() : null;
+                    updateLiveDataRegistration(3, viewModelDailyRewardVisibleLiveData);
 
 
-                    // read viewModel.countLiveData.value
-                    viewModelCountLiveDataGetValue = (viewModelCountLiveData != null) ? viewModelCountLiveData.getValue() : null;
-                    viewModelHasKeysValue = ViewDataBinding.safeUnbox(viewModelCountLiveDataGetValue);
+                    // read viewModel.isDailyRewardVisible.value
+                    viewModelDailyRewardVisibleLiveDataGetValue1 = (viewModelDailyRewardVisibleLiveData != null) ? viewModelDailyRewardVisibleLiveData.getValue() : null;
+                    viewModelDailyRewardVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelDailyRewardVisibleLiveDataGetValue1);
             }
         }
         // The continue button and its label always share one visibility.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            CommonDataBindingsKt.setVisible(this.continueButton, viewModelHasRevealedKeyValue2);
-            CommonDataBindingsKt.setVisible(this.continueLabel, viewModelHasRevealedKeyValue2);
+            CommonDataBindingsKt.setVisible(this.continueButton, viewModelAdAvailableLiveDataGetValue);
+            CommonDataBindingsKt.setVisible(this.continueLabel, viewModelAdAvailableLiveDataGetValue);
         }
         // The click listeners and the looping animations are set only on a full invalidate, not on
         // every LiveData change.
@@ -277,11 +277,11 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
             this.secondaryButton.setOnClickListener(secondaryClickListener);
         }
         // The gift view and its overlay always share one visibility, and both stay hidden while
-        // the count value is null.
+        // the visibility value is null.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            CommonDataBindingsKt.setVisible(this.giftView, viewModelHasKeysValue);
-            CommonDataBindingsKt.setVisible(this.giftOverlayView, viewModelHasKeysValue);
+            CommonDataBindingsKt.setVisible(this.giftView, viewModelDailyRewardVisibleLiveDataGetValue);
+            CommonDataBindingsKt.setVisible(this.giftOverlayView, viewModelDailyRewardVisibleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -289,7 +289,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageText, viewModelMessageLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.messageText, viewModelRewardTitleLiveDataGetValue);
         }
     }
 
