@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.dailyreward.DailyRewardViewModel;
 import com.aldatra.merge.dragons.magic.R;
@@ -262,7 +263,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DailyRewardViewModel) variable);
         } else {
             variableSet = false;
@@ -321,7 +322,7 @@ public class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

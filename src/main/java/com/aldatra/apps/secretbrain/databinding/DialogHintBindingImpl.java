@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.hint.HintViewModel;
 import com.aldatra.merge.dragons.magic.R;
@@ -95,7 +96,7 @@ public class DialogHintBindingImpl extends DialogHintBinding implements OnClickL
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HintViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class DialogHintBindingImpl extends DialogHintBinding implements OnClickL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.gameplay.GamePlayViewModel;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
@@ -228,7 +229,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
         boolean variableSet = true;
             // 4 is the generated id for the viewModel variable. Any other id is left alone and
             // reported as not handled.
-            if (4 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.aldatra.apps.secretbrain.ui.gameplay.GamePlayViewModel) variable);
             }
             else {
@@ -244,7 +245,7 @@ public class FragmentGameplayBindingImpl extends FragmentGameplayBinding impleme
             // re-register and reread its value.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

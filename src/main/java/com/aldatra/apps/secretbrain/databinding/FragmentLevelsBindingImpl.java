@@ -5,6 +5,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldatra.apps.secretbrain.BR;
+
 /**
  * Binds the levels screen: name, levels list and title LiveData, plus the view model. Bit 0x20
  * means a full rebind.
@@ -129,7 +131,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-      if (4 == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((com.aldatra.apps.secretbrain.ui.levels.LevelsViewModel) variable);
       }
       else {
@@ -145,7 +147,7 @@ public class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         // sources.
         mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldatra.apps.secretbrain.BR;
+
 /**
  * Binds the completed-levels screen. Bit 1 is the levels LiveData, 2 is the view model and 4 is a
  * full rebind.
@@ -76,7 +78,7 @@ public class FragmentLevelsCompletedBindingImpl extends FragmentLevelsCompletedB
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (4 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.aldatra.apps.secretbrain.ui.levelscompleted.LevelsCompletedViewModel) variable);
             }
             else {
@@ -90,7 +92,7 @@ public class FragmentLevelsCompletedBindingImpl extends FragmentLevelsCompletedB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -2,6 +2,8 @@ package com.aldatra.apps.secretbrain.databinding;
 
 import android.view.View;
 
+import com.aldatra.apps.secretbrain.BR;
+
 public class FragmentMainBindingImpl extends FragmentMainBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -94,7 +96,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         boolean variableSet = true;
         // 4 is the generated id for the viewModel variable; any other id is reported as not
         // handled.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.main.MainViewModel) variable);
         }
         else {
@@ -110,7 +112,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
             // model re-reads every LiveData and moves its observers.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

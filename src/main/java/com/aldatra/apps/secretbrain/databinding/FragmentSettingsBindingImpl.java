@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldatra.apps.secretbrain.BR;
+
 public class FragmentSettingsBindingImpl extends FragmentSettingsBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -67,7 +69,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable java.lang.Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             // LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldatra.apps.secretbrain.BR;
+
 public class FragmentSettingsLanguageBindingImpl extends FragmentSettingsLanguageBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -66,7 +68,7 @@ public class FragmentSettingsLanguageBindingImpl extends FragmentSettingsLanguag
     @Override
     public boolean setVariable(int variableId, @Nullable java.lang.Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.settings.language.SettingsLanguageViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class FragmentSettingsLanguageBindingImpl extends FragmentSettingsLanguag
             // re-registration.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.win.WinLevelViewModel;
 import com.aldatra.merge.dragons.magic.R;
@@ -110,7 +111,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 4 is the id of the viewModel variable
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WinLevelViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding impleme
             // includes 0x10.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

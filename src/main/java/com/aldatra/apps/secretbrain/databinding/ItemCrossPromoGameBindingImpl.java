@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.levelscompleted.CrossPromoGameClickListeners;
 import com.aldatra.apps.secretbrain.ui.levelscompleted.models.CrossPromoGameViewItem;
@@ -78,10 +79,10 @@ public class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBinding imp
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the listeners variable, 2 the id of the item variable
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setListeners((CrossPromoGameClickListeners) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.item == variableId) {
             setItem((CrossPromoGameViewItem) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         // Changing the listeners sets only 0x1. No branch in executeBindings tests 0x1 alone,
         // because clicks read mListeners at click time.
         super.requestRebind();
@@ -105,7 +106,7 @@ public class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.levels.LevelsClickListeners;
 import com.aldatra.apps.secretbrain.ui.levels.list.LevelBaseItem;
@@ -73,10 +74,10 @@ public class ItemLevelBindingImpl extends ItemLevelBinding implements OnClickLis
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the listeners variable, 2 the id of the item variable
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setListeners((LevelsClickListeners) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.item == variableId) {
             setItem((LevelBaseItem.LevelItem) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemLevelBindingImpl extends ItemLevelBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setItem(LevelBaseItem.LevelItem Item) {
@@ -98,7 +99,7 @@ public class ItemLevelBindingImpl extends ItemLevelBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.settings.SettingsItemClickListeners;
 import com.aldatra.apps.secretbrain.ui.settings.models.SettingItemType;
@@ -77,10 +78,10 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setListeners((SettingsItemClickListeners) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.item == variableId) {
             setItem((SettingsViewItem) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setItem(SettingsViewItem Item) {
@@ -116,7 +117,7 @@ public class ItemSettingsBindingImpl extends ItemSettingsBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.common.language.LevelLanguage;
 import com.aldatra.apps.secretbrain.ui.settings.language.SettingsLanguageItemClickListeners;
@@ -69,10 +70,10 @@ public class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setListeners((SettingsLanguageItemClickListeners) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.item == variableId) {
             setViewItem((SettingsLanguageViewItem) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setViewItem(SettingsLanguageViewItem ViewItem) {
@@ -106,7 +107,7 @@ public class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.common.toolbar.ToolbarHandler;
 
@@ -63,10 +64,10 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ToolbarHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         // Only the dirty bit matters; the handler is read at click time, so executeBindings does
         // nothing for bit 1.
         super.requestRebind();
@@ -104,7 +105,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding implements On
             mDirtyFlags |= 0x2L;
         }
         // Notifies id 3 to match the id accepted by setVariable.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
