@@ -9,8 +9,7 @@ import java.util.Locale
 
 class SettingsManagerImpl : SettingsManager {
     override fun applyLanguage(context: Context?, languageCode: String): Context? {
-        val result = createLocalizedContext(context, languageCode)
-        return result
+        return createLocalizedContext(context, languageCode)
     }
 
     private fun createLocalizedContext(context: Context?, languageCode: String): Context? {
@@ -54,7 +53,7 @@ class SettingsManagerImpl : SettingsManager {
          * matter.
          */
         fun isPortugueseBrazil(language: String): Boolean {
-            return language.contains("pt") && language.contains("BR");
+            return language.contains("pt") && language.contains("BR")
         }
     }
 }

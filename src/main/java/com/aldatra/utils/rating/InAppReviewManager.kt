@@ -15,8 +15,7 @@ class InAppReviewManager(application: Application) {
     }
 
     private fun requestReviewFlow(activity: Activity, onRequestReviewComplete: (() -> Unit)?) {
-        val manager = reviewManager
-        manager.requestReviewFlow().addOnCompleteListener { request ->
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
             Timber.d("requestReviewFlow complete")
             // The callback fires only on a successful request, before launch. A failed request
             // calls nothing.
