@@ -21,11 +21,11 @@ class ImageShareManager(private val application: Application) {
         imageCachePath: String,
     ) {
         val dir = getCacheFile(imageCachePath)
-        var baseEncrypt: FileOutputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
             dir.mkdirs()
             // Writes to dir/name. FileOutputStream truncates any existing file of that name.
-            baseEncrypt = FileOutputStream(dir.toString() + "/" + name)
+            outputStream = FileOutputStream(dir.toString() + "/" + name)
             // decodeResource returns null for resources it cannot decode as bitmaps. The resulting
             // exception is caught and logged below.
             var backgroundImage = BitmapFactory.decodeResource(application.resources, resource)
@@ -33,12 +33,12 @@ class ImageShareManager(private val application: Application) {
                 backgroundImage = drawOnWhiteBackground(backgroundImage!!)
             }
             // JPEG drops alpha. The white fill decides what the transparent pixels become.
-            backgroundImage.compress(Bitmap.CompressFormat.JPEG, 100, baseEncrypt)
+            backgroundImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         } catch (e: Throwable) {
             Timber.e(e, "Error creating image in cache: ${e.message}")
         } finally {
             // Runs on every path, including decode or write failure.
-            baseEncrypt?.close()
+            outputStream?.close()
         }
     }
 
@@ -63,11 +63,10 @@ class ImageShareManager(private val application: Application) {
         val cacheDir = getCacheFile(imageCachePath)
         val path = File(cacheDir, name)
 
-        val contentUri = FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
             application,
             authority, path
         )
-        return contentUri
     }
 
     private fun getCacheFile(cacheDirName: String): File {
