@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.flow
 fun Context.dpToPx(dp: Float) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 
-fun Application.getStringByName(resId: String): String {
+fun Application.getStringByName(resName: String): String {
     // getIdentifier returns 0 for an unknown name, which yields an empty string.
-    val stringId = resources.getIdentifier(resId, "string", packageName)
+    val stringId = resources.getIdentifier(resName, "string", packageName)
     return if (stringId != 0) getString(stringId) else ""
 }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * Passes the success value through unchanged, including null.
  */
 class OnSuccessListenerAdapter(private val callback: (Any?) -> Unit) : OnSuccessListener<Any?> {
-    override fun onSuccess(p0: Any?) {
-        callback(p0)
+    override fun onSuccess(result: Any?) {
+        callback(result)
     }
 }

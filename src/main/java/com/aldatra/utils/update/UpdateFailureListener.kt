@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
  * A failed lookup yields null, just as "no update" does, so callers cannot tell the two apart.
  */
 class UpdateFailureListener(private val continuation: Continuation<Any?>) : OnFailureListener {
-    override fun onFailure(it: Exception) {
+    override fun onFailure(exception: Exception) {
         continuation.resume(null)
     }
 }
