@@ -82,29 +82,29 @@ public class TooltipViewer {
    * The caller owns textView and must pass the same instance to hide to remove it.
    */
   public static void show(
-      ConstraintLayout cs,
+      ConstraintLayout constraintLayout,
       TextView textView,
       @StringRes int tooltipText,
       View anchorView,
       Boolean aboveAnchor,
       Boolean horizontalAnchorAligned) {
-    showWithText(cs, textView, tooltipText, anchorView, aboveAnchor, horizontalAnchorAligned);
+    showWithText(constraintLayout, textView, tooltipText, anchorView, aboveAnchor, horizontalAnchorAligned);
   }
 
   private static void showWithText(
-      ViewGroup cs,
+      ViewGroup constraintLayout,
       TextView textView,
-      @StringRes int ts,
+      @StringRes int tooltipText,
       View anchorView,
       Boolean aboveAnchor,
       Boolean horizontalAnchorAligned
   ) {
-    textView.setText(ts);
-    positionAndAttach(cs, textView, anchorView, aboveAnchor, horizontalAnchorAligned);
+    textView.setText(tooltipText);
+    positionAndAttach(constraintLayout, textView, anchorView, aboveAnchor, horizontalAnchorAligned);
   }
 
-  public static void hide(ConstraintLayout cl, TextView textView) {
-    removeFromParent(cl, textView);
+  public static void hide(ConstraintLayout constraintLayout, TextView textView) {
+    removeFromParent(constraintLayout, textView);
   }
 
   private static void removeFromParent(
