@@ -41,15 +41,15 @@ public class ActivityLocalConfigBindingImpl extends ActivityLocalConfigBinding i
         sViewsWithIds.put(R.id.b, 4);
     }
 
-    public ActivityLocalConfigBindingImpl(DataBindingComponent d, View view) {
+    public ActivityLocalConfigBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 5 views in total: indices 0 to 3 are found by tag, 4 by id.
-        this(d, view, mapBindings(d, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLocalConfigBindingImpl(DataBindingComponent d, View view, Object[] objs) {
+    private ActivityLocalConfigBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         // Indices follow the tag order in the layout, not the parameter order: 0 root, 1 editText,
         // 2 actionButton, 3 recyclerView, 4 toolbar. The 1 is a single observable slot.
-        super(d, view, 1, (ConstraintLayout) objs[0], (Button) objs[2], (RecyclerView) objs[3], (EditText) objs[1], (Toolbar) objs[4]);
+        super(bindingComponent, view, 1, (ConstraintLayout) objs[0], (Button) objs[2], (RecyclerView) objs[3], (EditText) objs[1], (Toolbar) objs[4]);
         // Clears the lookup tags; the toolbar was found by id and has no tag to clear.
         this.rootLayout.setTag(null);
         this.actionButton.setTag(null);
@@ -82,13 +82,13 @@ public class ActivityLocalConfigBindingImpl extends ActivityLocalConfigBinding i
     public boolean setVariable(int variableId, @Nullable Object object) {
         // Returns false for any id other than viewModel, so unknown variables can be reported by
         // the caller.
-        boolean z = true;
+        boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((LocalDebugConfigActivityViewModel) object);
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     public void setViewModel(@Nullable LocalDebugConfigActivityViewModel viewModel) {

@@ -28,15 +28,15 @@ public class ItemConfigBindingImpl extends ItemConfigBinding implements com.alda
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public ItemConfigBindingImpl(DataBindingComponent d, View view) {
+    public ItemConfigBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 4 views, all found by tag; none by id.
-        this(d, view, mapBindings(d, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemConfigBindingImpl(DataBindingComponent d, View view, Object[] objs) {
+    private ItemConfigBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         // 0 observable slots: param is read, not observed, so changes inside it show only after
         // setParam. Indices: 0 root, 1 title, 2 switch, 3 label.
-        super(d, view, 0, (SwitchCompat) objs[2], (TextView) objs[3]);
+        super(bindingComponent, view, 0, (SwitchCompat) objs[2], (TextView) objs[3]);
         this.rootLayout = (LinearLayout) objs[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) objs[1];
@@ -67,16 +67,16 @@ public class ItemConfigBindingImpl extends ItemConfigBinding implements com.alda
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
-        boolean z = true;
+        boolean variableSet = true;
         // handler and item are the layout variable names for listener and param.
         if (BR.handler == variableId) {
             setListener((LocalDebugConfigItemClickListener) object);
         } else if (BR.item == variableId) {
             setParam((LocalDebugConfigParam) object);
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     public void setListener(@Nullable LocalDebugConfigItemClickListener listener) {

@@ -63,7 +63,7 @@ internal class LocalDebugConfigManager private constructor(
 
     private suspend fun loadConfigFromResource() {
         // Any failure (missing context, unreadable or malformed resource) falls back to the default config
-        val configString = try {
+        val loadedConfig = try {
             // A collected context throws here and is caught below, so the default empty config is
             // saved.
             val context = contextRef.get()!!
@@ -74,7 +74,7 @@ internal class LocalDebugConfigManager private constructor(
         }
 
         // Cached before saving: readers of the stored config's emission look up values here
-        this.config = configString
-        repository.saveLocalConfig(configString)
+        this.config = loadedConfig
+        repository.saveLocalConfig(loadedConfig)
     }
 }
