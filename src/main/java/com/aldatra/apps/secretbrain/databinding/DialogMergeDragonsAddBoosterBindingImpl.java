@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.merge.dragons.magic.R;
 
@@ -72,7 +73,7 @@ public class DialogMergeDragonsAddBoosterBindingImpl extends DialogMergeDragonsA
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsBoosterDialogViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class DialogMergeDragonsAddBoosterBindingImpl extends DialogMergeDragonsA
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.merge.dragons.magic.R;
 
@@ -68,7 +69,7 @@ public class DialogMergeDragonsCollectedClaimRewardBindingImpl extends DialogMer
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsClaimRewardViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class DialogMergeDragonsCollectedClaimRewardBindingImpl extends DialogMer
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.merge.dragons.magic.R;
 
@@ -57,7 +58,7 @@ public class DialogMergeDragonsHintTutorialBindingImpl extends DialogMergeDragon
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsHintViewModel) variable);
         }
         else {
@@ -71,7 +72,7 @@ public class DialogMergeDragonsHintTutorialBindingImpl extends DialogMergeDragon
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.merge.dragons.magic.R;
 
@@ -77,8 +78,8 @@ public class DialogMergeDragonsSpecialLevelPromoBindingImpl extends DialogMergeD
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted; any other id is rejected by returning false.
-        if (4 == variableId) {
+        // Only BR.viewModel is accepted; any other id is rejected by returning false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsPromoLevelDialogViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class DialogMergeDragonsSpecialLevelPromoBindingImpl extends DialogMergeD
             // since clicks read mViewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.merge.dragons.magic.R;
 
@@ -75,8 +76,8 @@ public class DialogMergeDragonsWinContinueOrGameOverBindingImpl extends DialogMe
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted; any other id is rejected by returning false.
-        if (4 == variableId) {
+        // Only BR.viewModel is accepted; any other id is rejected by returning false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.dialogs.MergeDragonsWinContinueOrFinishGameViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class DialogMergeDragonsWinContinueOrGameOverBindingImpl extends DialogMe
             // since clicks read mViewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

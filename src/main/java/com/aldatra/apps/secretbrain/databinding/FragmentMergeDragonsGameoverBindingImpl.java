@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.merge.dragons.magic.R;
 
 public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragonsGameoverBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
@@ -110,7 +111,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.gameover.MergeDragonsGameOverViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class FragmentMergeDragonsGameoverBindingImpl extends FragmentMergeDragon
             // listeners read mViewModel at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

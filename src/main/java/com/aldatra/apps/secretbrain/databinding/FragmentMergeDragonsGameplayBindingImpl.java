@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldatra.apps.secretbrain.BR;
+
 public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragonsGameplayBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -136,9 +138,9 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
     @Override
     public boolean setVariable(int variableId, @Nullable java.lang.Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the viewModel variable id. Any other id returns false so the caller knows it was
+        // Any id other than BR.viewModel returns false so the caller knows it was
         // not taken.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.MergeDragonsGamePlayViewModel) variable);
         }
         else {
@@ -154,7 +156,7 @@ public class FragmentMergeDragonsGameplayBindingImpl extends FragmentMergeDragon
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldatra.apps.secretbrain.BR;
+
 public class FragmentMergeDragonsTutorialBindingImpl extends FragmentMergeDragonsTutorialBinding implements com.aldatra.apps.secretbrain.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -94,7 +96,7 @@ public class FragmentMergeDragonsTutorialBindingImpl extends FragmentMergeDragon
     @Override
     public boolean setVariable(int variableId, @Nullable java.lang.Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldatra.apps.secretbrain.ui.mergedragons.tutorial.MergeDragonsTutorialViewModel) variable);
         }
         else {
@@ -108,8 +110,7 @@ public class FragmentMergeDragonsTutorialBindingImpl extends FragmentMergeDragon
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 4 is the viewModel variable id, the same one that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

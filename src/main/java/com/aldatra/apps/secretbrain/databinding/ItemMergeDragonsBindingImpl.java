@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldatra.apps.secretbrain.BR;
 import com.aldatra.apps.secretbrain.generated.callback.OnClickListener;
 import com.aldatra.apps.secretbrain.ui.levels.MergeDragonClickListeners;
 import com.aldatra.merge.dragons.magic.R;
@@ -76,8 +77,7 @@ public class ItemMergeDragonsBindingImpl extends ItemMergeDragonsBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the listeners variable
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setListeners((MergeDragonClickListeners) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemMergeDragonsBindingImpl extends ItemMergeDragonsBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         // Changing the listeners triggers a rebind that does nothing. onClick reads mListeners
         // when the click happens.
         super.requestRebind();
