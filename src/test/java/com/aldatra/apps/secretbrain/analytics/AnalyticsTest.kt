@@ -121,7 +121,9 @@ class AnalyticsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val paused = SystemClock.uptimeMillis()
         screen().pause().stop(); idle(10)
-        val stored = runBlocking { SessionStorageImpl(app).getUserTime().first() }
+        // The store is written on another thread: waits up to about two seconds for it.
+        var stored = 0L
+        repeat(100) { if (stored == 0L) { idle(1); stored = runBlocking { SessionStorageImpl(app).getUserTime().first() } } }
         assertTrue("stored $stored ms: the whole time in app, the minute reported included",
             stored in paused - started..SystemClock.uptimeMillis() - beforeStart)
     }

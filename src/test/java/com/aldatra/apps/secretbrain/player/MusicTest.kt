@@ -36,6 +36,12 @@ class MusicTest {
             return (lazy as Lazy<*>).value as ExoPlayer
         }
 
+    /** ExoPlayer prepares on its own thread: waits up to about two seconds for it to play. */
+    private fun ExoPlayer.playsSoon(): Boolean {
+        repeat(100) { if (!isPlaying) idle(1) }
+        return isPlaying
+    }
+
     @Test
     fun musicPlaysThePlaylistWhileTheSettingIsOnAndFollowsTheScreen() {
         home()
@@ -46,13 +52,13 @@ class MusicTest {
         assertFalse(music.shuffleModeEnabled)
         assertEquals(C.AUDIO_CONTENT_TYPE_MUSIC, music.audioAttributes.contentType)
         assertEquals(C.USAGE_MEDIA, music.audioAttributes.usage)
-        assertTrue(music.isPlaying)
+        assertTrue(music.playsSoon())
 
         screen().pause(); idle()
         assertFalse(music.isPlaying)
         ShadowLog.clear()
         screen().resume(); idle(10)
-        assertTrue(music.isPlaying)
+        assertTrue(music.playsSoon())
         assertTrue("the end-of-track timer runs again", ShadowLog.getLogsForTag("PlayerImpl").any { it.msg.startsWith("handleUpdateTimer") })
 
         runBlocking { repository.changeMusicSetting(false) }; idle()
@@ -63,6 +69,6 @@ class MusicTest {
         runBlocking { repository.changeMusicSetting(true) }; idle()
         val again = screen().get().music
         assertNotSame(music, again)
-        assertTrue(again.isPlaying)
+        assertTrue(again.playsSoon())
     }
 }
