@@ -63,6 +63,11 @@ object TestScreens {
         repeat(steps) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
+    /** Idles until work on other threads (DataStore's, ExoPlayer's) has caught up, for up to ~15 s. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (done()) return; Thread.sleep(50); idle(1) }
+    }
+
     /** MainActivity on the home screen, with its NavController. */
     fun home(): Pair<MainActivity, NavController> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { lastHome = it }.setup().get()

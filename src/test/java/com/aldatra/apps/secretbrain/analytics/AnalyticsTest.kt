@@ -13,6 +13,7 @@ import com.aldatra.analytics.session.SessionStorageImpl
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.idleUntil
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.TestScreens.screen
@@ -121,9 +122,8 @@ class AnalyticsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val paused = SystemClock.uptimeMillis()
         screen().pause().stop(); idle(10)
-        // The store is written on another thread: waits up to about two seconds for it.
         var stored = 0L
-        repeat(100) { if (stored == 0L) { idle(1); stored = runBlocking { SessionStorageImpl(app).getUserTime().first() } } }
+        idleUntil { stored = runBlocking { SessionStorageImpl(app).getUserTime().first() }; stored != 0L }
         assertTrue("stored $stored ms: the whole time in app, the minute reported included",
             stored in paused - started..SystemClock.uptimeMillis() - beforeStart)
     }

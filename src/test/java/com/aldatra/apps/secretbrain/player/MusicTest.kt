@@ -2,6 +2,7 @@ package com.aldatra.apps.secretbrain.player
 
 import com.aldatra.apps.secretbrain.TestScreens.home
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.idleUntil
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.TestScreens.screen
@@ -36,12 +37,6 @@ class MusicTest {
             return (lazy as Lazy<*>).value as ExoPlayer
         }
 
-    /** ExoPlayer prepares on its own thread: waits up to about two seconds for it to play. */
-    private fun ExoPlayer.playsSoon(): Boolean {
-        repeat(100) { if (!isPlaying) idle(1) }
-        return isPlaying
-    }
-
     @Test
     fun musicPlaysThePlaylistWhileTheSettingIsOnAndFollowsTheScreen() {
         home()
@@ -52,13 +47,15 @@ class MusicTest {
         assertFalse(music.shuffleModeEnabled)
         assertEquals(C.AUDIO_CONTENT_TYPE_MUSIC, music.audioAttributes.contentType)
         assertEquals(C.USAGE_MEDIA, music.audioAttributes.usage)
-        assertTrue(music.playsSoon())
+        idleUntil { music.isPlaying }
+        assertTrue(music.isPlaying)
 
         screen().pause(); idle()
         assertFalse(music.isPlaying)
         ShadowLog.clear()
         screen().resume(); idle(10)
-        assertTrue(music.playsSoon())
+        idleUntil { music.isPlaying }
+        assertTrue(music.isPlaying)
         assertTrue("the end-of-track timer runs again", ShadowLog.getLogsForTag("PlayerImpl").any { it.msg.startsWith("handleUpdateTimer") })
 
         runBlocking { repository.changeMusicSetting(false) }; idle()
@@ -69,6 +66,7 @@ class MusicTest {
         runBlocking { repository.changeMusicSetting(true) }; idle()
         val again = screen().get().music
         assertNotSame(music, again)
-        assertTrue(again.playsSoon())
+        idleUntil { again.isPlaying }
+        assertTrue(again.isPlaying)
     }
 }

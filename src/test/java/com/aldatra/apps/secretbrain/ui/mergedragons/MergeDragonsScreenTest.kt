@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.apps.secretbrain.TestScreens
 import com.aldatra.apps.secretbrain.TestScreens.app
 import com.aldatra.apps.secretbrain.TestScreens.idle
+import com.aldatra.apps.secretbrain.TestScreens.idleUntil
 import com.aldatra.apps.secretbrain.TestScreens.newPlayer
 import com.aldatra.apps.secretbrain.TestScreens.repository
 import com.aldatra.apps.secretbrain.ui.main.MainActivity
@@ -132,11 +133,6 @@ class MergeDragonsScreenTest {
         val gap = side / (size * 8 + 1)
         fun centre(i: Int, extent: Int) = (extent - side) / 2 + gap + i * 8 * gap + 3.5f * gap
         touch(centre(x, board.width), centre(y, board.height), centre(x, board.width), centre(y, board.height))
-    }
-
-    /** Idles until the screen's stored-value work (on DataStore's threads) has caught up, for up to ~15 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(50); idle(1) }
     }
 
     /** From home to the levels list, then its merge-dragons entry. */
